@@ -1,0 +1,126 @@
+package com.example.module_course.Adapter;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.example.module_course.bean.TaoInfoBean;
+import com.wb.baselib.utils.GlideUtils;
+import com.wb.baselib.utils.Utils;
+
+import java.util.List;
+
+import ly.khxxpt.com.module_course.R;
+
+/**
+ * Adapter for course rows. It holds the caller's list itself, so call notifyDataSetChanged after
+ * changing that list.
+ */
+public class TaoInfoAdapter extends BaseAdapter {
+
+    private List<TaoInfoBean.CourseListBean> course_list;
+
+    public TaoInfoAdapter(List<TaoInfoBean.CourseListBean> value){
+        this.course_list = value;
+    }
+
+    @Override
+    public int getCount() {
+        // The list must not be null. An empty list yields no rows.
+        return course_list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        // Returns the position as an Integer, not the bean. Index the list to get the course.
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public class ViewHolder{
+        LinearLayout layout;
+        ImageView classImage;
+        TextView classTitle,lookNum,teacherName,isFree,price;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        // A row is inflated only when nothing is recycled. The ViewHolder stored in the tag spares
+        // findViewById on reuse.
+        if (convertView == null){
+            holder = new ViewHolder();
+            convertView = View.inflate(Utils.getContext(), R.layout.live_class_hf_item,null);
+            holder.layout = convertView.findViewById(R.id.hf_class_layout);
+            holder.classImage = convertView.findViewById(R.id.hf_class_image);
+            holder.classTitle = convertView.findViewById(R.id.hf_class_title);
+            holder.lookNum = convertView.findViewById(R.id.hf_look_num);
+            holder.teacherName = convertView.findViewById(R.id.hf_teacher_name);
+            holder.isFree = convertView.findViewById(R.id.hf_isfree);
+            holder.price = convertView.findViewById(R.id.hf_price);
+            convertView.setTag(holder);
+        }else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        GlideUtils.getInstance().setCommonPhoto(holder.classImage, R.drawable.zw_image,Utils.getContext(),course_list.get(position).getImage_url(),false);
+        holder.classTitle.setText(course_list.get(position).getName());
+
+        // A null count shows as 0. Each field below is set on both branches, so a reused row shows
+        // none of its old course's text, colour or visibility.
+        if (course_list.get(position).getView_num() == null){
+            holder.lookNum.setText("学习人数：0");
+        }else {
+            holder.lookNum.setText("学习人数："+course_list.get(position).getView_num());
+        }
+
+        if (course_list.get(position).getTeacher_name() == null){
+            holder.teacherName.setText("视频作者：");
+        }else {
+            holder.teacherName.setText("视频作者："+course_list.get(position).getTeacher_name());
+        }
+
+        // is_free must not be null. Only "1" means free; every other value shows the price in red.
+        if (course_list.get(position).getIs_free().equals("1")){
+            holder.isFree.setVisibility(View.GONE);
+            holder.price.setTextColor(Color.GREEN);
+            holder.price.setText("免费");
+        }else {
+            holder.isFree.setVisibility(View.VISIBLE);
+            holder.price.setTextColor(Color.RED);
+            holder.price.setText(course_list.get(position).getPrice()+"学豆");
+        }
+
+        // The handler is attached only when a listener was set before this bind. Rows bound
+        // earlier stay without one until rebound.
+        if (mOnItemClickListener != null) {
+            holder.layout.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    mOnItemClickListener.onItemClick(view,course_list.get(position).getId());
+                }
+            });
+        }
+        return convertView;
+    }
+
+    /**
+     * Receives only the course id of the tapped row.
+     */
+    public interface OnItemClickListener {
+        void onItemClick(View view, String id);
+    }
+
+    private OnItemClickListener mOnItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener v) {
+        mOnItemClickListener = v;
+    }
+}

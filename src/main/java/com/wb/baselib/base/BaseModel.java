@@ -1,0 +1,8 @@
+package com.wb.baselib.base;
+
+/**标记接口
+ */
+
+public interface BaseModel {
+
+}

@@ -1,0 +1,41 @@
+package ly.khxxpt.com.module_task.mvp.contranct;
+
+import com.wb.baselib.base.BaseModel;
+import com.wb.baselib.base.MvpView;
+
+import java.util.List;
+
+import ly.khxxpt.com.module_task.bean.CourseListBean;
+import ly.khxxpt.com.module_task.bean.CourseListData;
+
+import rx.Observable;
+
+public interface SelectCourseListContranct {
+    interface SelectCourseListModel extends BaseModel {
+        Observable<com.wb.baselib.bean.Result<CourseListBean>> getSelectCourseList(String userId, int page);
+
+        /**
+         * Deleting sends a token, while the list call sends a user id.
+         */
+        Observable<com.wb.baselib.bean.Result> delectSelectCourse(String token, String courseId);
+    }
+
+    interface SelectCourseListView extends MvpView {
+        void isLoadData(boolean isLoading);
+
+        void SuccessData(List<CourseListData> courses);
+
+        /**
+         * Only the row position comes back here; the course id stays with the caller.
+         */
+        void SuccessDelect(int position);
+    }
+
+    abstract class SelectCourseListPresenter extends com.wb.baselib.base.BasePreaenter<SelectCourseListView,SelectCourseListModel> {
+        public abstract void getSelectCourseList(String userId,int page);
+        /**
+         * The position is not sent to the model; it is the value that SuccessDelect reports back.
+         */
+        public abstract void delectSelectCourse(String token,String courseId,int position);
+    }
+}

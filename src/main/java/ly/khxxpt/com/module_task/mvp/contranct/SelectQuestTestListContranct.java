@@ -1,0 +1,42 @@
+package ly.khxxpt.com.module_task.mvp.contranct;
+
+import com.wb.baselib.base.BaseModel;
+import com.wb.baselib.base.BasePreaenter;
+import com.wb.baselib.base.MvpView;
+
+import java.util.List;
+
+import ly.khxxpt.com.module_task.bean.PaperListBean;
+import ly.khxxpt.com.module_task.bean.PaperListData;
+
+import rx.Observable;
+
+public interface SelectQuestTestListContranct {
+    interface SelectQuestTestListModel extends BaseModel {
+        Observable<com.wb.baselib.bean.Result<PaperListBean>> getQuestionTestList(String userId, int page);
+
+        /**
+         * Deleting sends a token and a paper id, while the list call sends a user id.
+         */
+        Observable<com.wb.baselib.bean.Result> delectPaper(String token, String paperId);
+    }
+
+    interface SelectQuestTestListView extends MvpView {
+        void isLoadData(boolean isLoading);
+
+        void SuccessList(List<PaperListData> papers);
+
+        /**
+         * Only the row position comes back; the paper id stays with the caller.
+         */
+        void SuceessDelect(int position);
+    }
+
+    abstract class SelectQuestTestListPresenter extends BasePreaenter<SelectQuestTestListView, SelectQuestTestListModel> {
+        public abstract void getQuestionTestList(String userId, int page);
+        /**
+         * The position is not sent to the model; it is the value that SuceessDelect reports back.
+         */
+        public abstract void delectPaper(String token,String paperId,int position);
+    }
+}

@@ -1,0 +1,7 @@
+package ly.khxxpt.com.newzby;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class DataBindingInfo {
+}
