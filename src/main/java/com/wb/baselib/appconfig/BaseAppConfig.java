@@ -4,7 +4,10 @@ import java.util.Map;
 
 public abstract class BaseAppConfig {
 
-    public static final String BaseUrl = "https://www.learning-platform.example/";
+    /**
+     * The setting khxxpt.server (a system property) points every server address at another host.
+     */
+    public static final String BaseUrl = System.getProperty("khxxpt.server", "https://www.learning-platform.example/");
 
     public static Map<String, Long> map;
 

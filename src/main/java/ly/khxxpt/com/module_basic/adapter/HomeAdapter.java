@@ -38,7 +38,7 @@ import ly.khxxpt.com.module_basic.R;
 import ly.khxxpt.com.module_basic.bean.BannerListBean;
 import ly.khxxpt.com.module_basic.bean.IndexBean;
 import ly.khxxpt.com.module_basic.bean.ProductListBean;
-import ly.khxxpt.com.module_basic.bean.SubBannerListBean;
+import ly.khxxpt.com.module_basic.bean.SubBannerList;
 import ly.khxxpt.com.module_basic.call.MainToVp;
 import ly.khxxpt.com.module_basic.ui.HzSchoolActivity;
 import ly.khxxpt.com.module_basic.ui.QualityCourseListActivity;
@@ -208,7 +208,7 @@ public class HomeAdapter extends BaseAdapter {
             holder.points = (LinearLayout) view.findViewById(R.id.points);
             view.setTag(holder);
 
-            for (SubBannerListBean datum : indexBean.getSub_banner_list()) {
+            for (SubBannerList datum : indexBean.getSub_banner_list()) {
 
             }
 

@@ -13,7 +13,7 @@ import com.wb.baselib.utils.GlideUtils;
 import java.util.List;
 
 import ly.khxxpt.com.module_basic.R;
-import ly.khxxpt.com.module_basic.bean.TeacherClassBean;
+import ly.khxxpt.com.module_basic.bean.TeacherListBean;
 
 /**
  * Student grid rows showing an avatar and a name. The list is kept by reference and must be
@@ -22,10 +22,10 @@ import ly.khxxpt.com.module_basic.bean.TeacherClassBean;
 public class TeacherClassAdapter extends BaseAdapter {
 
 
-	List<TeacherClassBean.StudentListBean> studentList;
+	List<TeacherListBean> studentList;
 	Context context;
 
-	public TeacherClassAdapter(Context con, List<TeacherClassBean.StudentListBean> sl) {
+	public TeacherClassAdapter(Context con, List<TeacherListBean> sl) {
 		studentList=sl;
 		this.context=con;
 	}

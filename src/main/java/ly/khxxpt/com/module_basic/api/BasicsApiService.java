@@ -27,7 +27,6 @@ import ly.khxxpt.com.module_basic.bean.SaveTestBean;
 import ly.khxxpt.com.module_basic.bean.StudentGradeData;
 import ly.khxxpt.com.module_basic.bean.SubBannerBean;
 import ly.khxxpt.com.module_basic.bean.SubjectData;
-import ly.khxxpt.com.module_basic.bean.TeacherClassBean;
 import ly.khxxpt.com.module_basic.bean.TeacherCourseBean;
 import ly.khxxpt.com.module_basic.bean.TeacherEarningBean;
 import ly.khxxpt.com.module_basic.bean.TeacherIncomeBean;
@@ -370,7 +369,7 @@ public interface BasicsApiService {
      */
     @FormUrlEncoded
     @POST("index.php?g=Client&m=Class&a=classUserList")
-    Observable<Result<TeacherClassBean>> teacherClassList(@FieldMap Map<String, String> params);
+    Observable<Result<ClassDetailBean>> teacherClassList(@FieldMap Map<String, String> params);
 
     /**
      * 第三方登录

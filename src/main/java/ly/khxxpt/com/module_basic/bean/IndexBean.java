@@ -27,7 +27,7 @@ public class IndexBean implements Parcelable {
      * url : http://www.school.example/
      */
 
-    private List<SubBannerListBean> sub_banner_list;
+    private List<SubBannerList> sub_banner_list;
     /**
      * id : 319
      * name : 高二数学示例课程(4)
@@ -61,7 +61,7 @@ public class IndexBean implements Parcelable {
      */
     protected IndexBean(Parcel in) {
         banner_list = in.createTypedArrayList(BannerListBean.CREATOR);
-        sub_banner_list = in.createTypedArrayList(SubBannerListBean.CREATOR);
+        sub_banner_list = in.createTypedArrayList(SubBannerList.CREATOR);
         recent_live_list = in.createTypedArrayList(HotLiveListBean.CREATOR);
         hot_live_list = in.createTypedArrayList(HotLiveListBean.CREATOR);
     }
@@ -86,11 +86,11 @@ public class IndexBean implements Parcelable {
         this.banner_list = banner_list;
     }
 
-    public List<SubBannerListBean> getSub_banner_list() {
+    public List<SubBannerList> getSub_banner_list() {
         return sub_banner_list;
     }
 
-    public void setSub_banner_list(List<SubBannerListBean> sub_banner_list) {
+    public void setSub_banner_list(List<SubBannerList> sub_banner_list) {
         this.sub_banner_list = sub_banner_list;
     }
 

@@ -50,7 +50,7 @@ import ly.khxxpt.com.module_basic.mvp.presenter.LoginPresenter;
 public class LoginActivity extends MvpActivity<LoginPresenter> implements LoginContract.LoginView {
 
     private static final String TAG = "LoginActivity";
-    public static final String FINAL_BASE_URL = "https://www.study-portal.example/";
+    public static final String FINAL_BASE_URL = System.getProperty("khxxpt.server", "https://www.study-portal.example/");
     private TextView login_regist_tv;
     private TextView login_forget_tv;
     private TextView login_sign_tv;

@@ -120,7 +120,7 @@ public class RegisterTeacherActivity<RegistPresener> extends MvpActivity<RegistP
 
         // Bus events: type 0 closes this screen. Type 1 posts type 2 and then closes it.
         subscription = RxBus.getDefault()
-                .register(String.class)
+                .register(RxBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<RxBean>() {
                     @Override

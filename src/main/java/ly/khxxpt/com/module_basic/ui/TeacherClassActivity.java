@@ -28,7 +28,8 @@ import java.util.List;
 import ly.khxxpt.com.module_basic.R;
 import ly.khxxpt.com.module_basic.adapter.TeacherClassAdapter;
 import ly.khxxpt.com.module_basic.api.BasicsApiEngine;
-import ly.khxxpt.com.module_basic.bean.TeacherClassBean;
+import ly.khxxpt.com.module_basic.bean.ClassDetailBean;
+import ly.khxxpt.com.module_basic.bean.TeacherListBean;
 
 /**
  * Shows the students of one class in a grid, loaded page by page from the server. The title and
@@ -47,7 +48,7 @@ public class TeacherClassActivity extends BaseActivity {
      * Holds the students from all loaded pages. It is cleared whenever page goes back to 1, so
      * refresh and retry start from an empty list.
      */
-    private List<TeacherClassBean.StudentListBean> list = new ArrayList<>();
+    private List<TeacherListBean> list = new ArrayList<>();
     private MultipleStatusView multipleStatusView;
     private int page = 1;
     private boolean flag = true;
@@ -136,10 +137,10 @@ public class TeacherClassActivity extends BaseActivity {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("class_id", classId);
         hashMap.put("page", String.valueOf(page));
-        BasicsApiEngine.getInstance().getApiService().teacherClassList(ObjectUtils.sortMapByKey(hashMap)).compose(RxSchedulers.<Result<TeacherClassBean>>switchThread()).subscribe(new BaseObserver<Result<TeacherClassBean>>(Utils.getContext()) {
+        BasicsApiEngine.getInstance().getApiService().teacherClassList(ObjectUtils.sortMapByKey(hashMap)).compose(RxSchedulers.<Result<ClassDetailBean>>switchThread()).subscribe(new BaseObserver<Result<ClassDetailBean>>(Utils.getContext()) {
             @Override
-            public void onSuccess(Result<TeacherClassBean> baseBean) {
-                List<TeacherClassBean.StudentListBean> student_list = baseBean.getData().getStudent_list();
+            public void onSuccess(Result<ClassDetailBean> baseBean) {
+                List<TeacherListBean> student_list = baseBean.getData().getStudent_list();
                 //上拉加载按钮数据控制
                 if (student_list.size() < 10) {
                     stopRefresh(true);

@@ -1,0 +1,34 @@
+package com.wb.baselib.bean;
+
+/**
+ * The server's envelope: {"status":200,"msg":"..","data":..}.
+ */
+public class Result<T> {
+    private int status;
+    private String msg;
+    private T data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public void setData(T data) {
+        this.data = data;
+    }
+}
