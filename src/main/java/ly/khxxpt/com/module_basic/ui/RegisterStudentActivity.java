@@ -169,7 +169,7 @@ public class RegisterStudentActivity extends MvpActivity<RegistPresenter> implem
         // Each call builds a new URL, so Glide fetches a fresh image instead of its cached one for
         // the old URL. Any code typed for the previous image no longer matches.
         currentTime = String.valueOf(System.currentTimeMillis());
-        String base = "https://www.study-portal.example/index.php?g=Adminzby&m=Public&a=verify&d=";
+        String base = LoginActivity.FINAL_BASE_URL + "index.php?g=Adminzby&m=Public&a=verify&d=";
         String url = base + currentTime;
         Glide.with(this).load(url).into(mImCaptcha);
     }

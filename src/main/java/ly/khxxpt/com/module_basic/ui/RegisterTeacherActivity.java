@@ -156,7 +156,7 @@ public class RegisterTeacherActivity<RegistPresener> extends MvpActivity<RegistP
         // A new timestamp gives a new URL, so Glide loads a fresh image rather than the cached
         // one. A code typed for the old image stops matching.
         currentTime = String.valueOf(System.currentTimeMillis());
-        String base = "https://www.study-portal.example/index.php?g=Adminzby&m=Public&a=verify&d=";
+        String base = LoginActivity.FINAL_BASE_URL + "index.php?g=Adminzby&m=Public&a=verify&d=";
         String url = base + currentTime;
         Glide.with(this).load(url).into(mImCaptcha);
     }
