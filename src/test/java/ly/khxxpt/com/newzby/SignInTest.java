@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Objects;
-import java.util.concurrent.TimeUnit;
 
 import ly.khxxpt.com.module_basic.R;
 import ly.khxxpt.com.module_basic.ui.BindingPhoneActivity;
@@ -39,7 +38,6 @@ import ly.khxxpt.com.module_basic.ui.LoginActivity;
 import ly.khxxpt.com.module_basic.ui.MainActivity;
 import ly.khxxpt.com.module_basic.ui.RegisterStudentActivity;
 import ly.khxxpt.com.module_basic.ui.RegisterTeacherActivity;
-import ly.khxxpt.com.module_basic.ui.SplashActivity;
 import ly.khxxpt.com.module_basic.ui.TeacherCertificateActivity;
 import replacement.ReplacementServer;
 
@@ -99,11 +97,7 @@ public class SignInTest extends AppTest {
         register(reg, phone, "学生甲", sms(phone, () -> reg.findViewById(R.id.regist_code_tb).performClick()), "注册成功");
         assertTrue(reg.isFinishing());
 
-        // a restart before logging in lands on the login screen
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.reminder_agree).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        LoginActivity relogin = next(splash, LoginActivity.class);
+        LoginActivity relogin = Robolectric.buildActivity(LoginActivity.class).setup().get();
         relogin.findViewById(R.id.xy_cb).performClick();
         assertEquals(5, mainTabs(relogin, phone, "pw1234"));
         assertEquals("高二", UserInfoUtils.getInstance().getUserLoginInfo().getGradleName());

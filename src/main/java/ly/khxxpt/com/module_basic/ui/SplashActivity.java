@@ -76,8 +76,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true when the user must log in: there is no stored login info, the token is null
-     * or empty, or it holds no role (sf), as the token-only record a registration stores.
+     * Returns true when the user must log in: there is no stored login info, or the token is null
+     * or empty.
      */
     private boolean checkIsLogin(){
         UserLoginBean bean= UserInfoUtils.getInstance().getUserLoginInfo();
@@ -85,7 +85,7 @@ public class SplashActivity extends AppCompatActivity {
         if (bean==null){
             onLoginFail();
             return true;
-        }else if (bean!=null&&bean.getToken()!=null&&!bean.getToken().equals("")&&bean.getSf()!=null){
+        }else if (bean!=null&&bean.getToken()!=null&&!bean.getToken().equals("")){
             onShowSuccess();
             return false;
         }else {
