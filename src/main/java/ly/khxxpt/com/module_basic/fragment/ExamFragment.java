@@ -113,7 +113,7 @@ public class ExamFragment extends LazyFragment {
                 return true;
             }
         });
-        bjyx5WebView.loadUrl("https://h5.exam-portal.example/#/exam?token=" + token);
+        bjyx5WebView.loadUrl(System.getProperty("khxxpt.server", "https://h5.exam-portal.example/") + "#/exam?token=" + token);
     }
 
     private void showPhotoTakeDialog() {

@@ -243,9 +243,8 @@ public class MainActivity extends BaseActivity implements MainToVp {
                 .subscribe(new Action1<RxMessageBean>() {
                     @Override
                     public void call(RxMessageBean message) {
-                        // The badge goes on index 3, which is the exam tab for students and "我的"
-                        // for others.
-                        bottomNavigationBar.showBadge(3, "" + (++courrentMessage), true);
+                        // The badge goes on the last tab, "我的".
+                        bottomNavigationBar.showBadge(mFragments.size() - 1, "" + (++courrentMessage), true);
 
                     }
                 });

@@ -2,6 +2,7 @@ package ly.khxxpt.com.module_basic.ui;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.classic.common.MultipleStatusView;
@@ -11,6 +12,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wb.baselib.base.MvpActivity;
 import com.wb.baselib.utils.RefreshUtils;
+import com.wb.baselib.utils.ToActivityUtil;
 import com.wb.baselib.view.TopBarView;
 
 import java.util.ArrayList;
@@ -86,6 +88,13 @@ public class NewMessageListActivity extends MvpActivity<NewMessageListPresenter>
                 // ones.
                 page = 1;
                 mPresenter.getNewMessageList(page);
+            }
+        });
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ToActivityUtil.toNextActivity(NewMessageListActivity.this, MessageInfoActivity.class,
+                        new String[]{"newsListBean"}, new Object[]{parent.getItemAtPosition(position)});
             }
         });
     }

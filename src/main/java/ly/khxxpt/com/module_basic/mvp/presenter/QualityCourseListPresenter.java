@@ -28,13 +28,20 @@ public class QualityCourseListPresenter extends QualityCourseListContranct.Quali
         addSubscribe(mModel.QualityCourseList(page).subscribe(new BaseObserver<QualityCourseBean>(Utils.getContext()) {
             @Override
             public void onSuccess(QualityCourseBean qualityCourseBean) {
-                mView.SuccessData(qualityCourseBean);
+                int size = qualityCourseBean.getData().getCourse_list() == null ? 0 : qualityCourseBean.getData().getCourse_list().size();
+                if (size == 0 && page == 1) {
+                    mView.NoData();
+                    return;
+                }
+                if (size > 0) mView.SuccessData(qualityCourseBean);
+                mView.isLoadData(size < 10);
             }
 
-            // A failure reaches the view as nothing at all.
             @Override
             public void onFail(ApiException e) {
-
+                if (page == 1) mView.ErrorData();
+                else mView.showErrorMsg(e.getMessage());
+                mView.isLoadData(false);
             }
 
             @Override
