@@ -18,7 +18,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,6 +33,17 @@ import replacement.ReplacementServer;
 public abstract class AppTest {
     static {
         ReplacementServer.start();
+    }
+
+    /**
+     * ARouter keeps the Application of its first init (an earlier test's); point it at this test's,
+     * so that the activities it starts are seen here.
+     */
+    @Before
+    public void pointARouterAtThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
