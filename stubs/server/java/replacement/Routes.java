@@ -136,13 +136,17 @@ public class Routes {
         });
         on("client/index/getallbannerlist", false, (p, u) -> obj("sub_banner_list", Store.page(Store.list("schools"), p)));
         on("client/register/getappnianjilist", false, (p, u) -> obj("data", Store.table("grades")));
-        on("client/course/nianjilist", false, (p, u) -> obj("nianji_list", Store.table("grades")));
-        on("client/course/xuekelist", false, (p, u) -> obj("xueke_list", Store.table("subjects")));
+        // a stage's grades; the subjects of the stage holding the grade sent as xueke_id (as the pop-ups send it)
+        on("client/course/nianjilist", false, (p, u) -> obj("nianji_list", Store.where("grades", g -> CourseRoutes.any(p.get("xueduan_id"))
+                || CourseRoutes.has(Store.get("stages", p.get("xueduan_id")), "grades", s(g, "id")))));
+        on("client/course/xuekelist", false, (p, u) -> obj("xueke_list", Store.where("subjects", x -> CourseRoutes.any(p.get("xueke_id"))
+                || !Store.where("stages", st -> CourseRoutes.has(st, "grades", p.get("xueke_id")) && CourseRoutes.has(st, "subjects", s(x, "id"))).isEmpty())));
         on("client/ucenter/newscount", true, (p, u) -> {
             int max = Store.toInt(p.getOrDefault("max_news_id", ""));
             return obj("news_count", String.valueOf(messages(u).stream().filter(m -> num(m, "id") > max).count()));
         });
         on("client/ucenter/newslist", true, (p, u) -> obj("news_list", Store.page(messages(u), p)));
         on("client/ucenter/getuserinfo", true, (p, u) -> obj("user_info", userJson(u, null)));
+        CourseRoutes.register();
     }
 }

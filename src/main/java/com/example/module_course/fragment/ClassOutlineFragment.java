@@ -35,11 +35,7 @@ import ly.khxxpt.com.module_course.R;
  * reports the first lesson to that activity.
  */
 public class ClassOutlineFragment extends LazyFragment {
-    /**
-     * Static, so every instance shares one value; the most recent onCreateViewLazy sets it for all
-     * of them.
-     */
-    private static String course_id;
+    private String course_id;
     private String sf;
     private TextView startTime;
     private OutlineParentAdapter adapter;

@@ -93,7 +93,7 @@ public class CourseListFragment extends LazyFragment implements ViewPager.OnPage
         // A new popup is built on every tap of choose_text.
         myPopupWindow = new MyChoosePopupWindow(getActivity());
         //在右侧弹出
-        myPopupWindow.showAtLocation(getViewById(R.id.drawer_layout), Gravity.RIGHT, 0, 0);
+        myPopupWindow.showAtLocation((View) getViewById(R.id.drawer_layout), Gravity.RIGHT, 0, 0);
         myPopupWindow.setOnItemClickListener(new MyChoosePopupWindow.OnItemClickListener() {
             @Override
             public void onItemClick(String course_name,String xueduan, String xueke, String nianji, String zhishidian, String leixing) {
@@ -133,6 +133,7 @@ public class CourseListFragment extends LazyFragment implements ViewPager.OnPage
                                 item1.setNianji(nianji);
                                 item1.setZhishidian(zhishidian);
                                 item1.setLeixing(leixing);
+                                item1.setCouseName(course_name);
                                 item1.setPage(1);
                                 item1.getData(""+1);
                                 break;
@@ -143,6 +144,7 @@ public class CourseListFragment extends LazyFragment implements ViewPager.OnPage
                                 item2.setNianji(nianji);
                                 item2.setZhishidian(zhishidian);
                                 item2.setLeixing(leixing);
+                                item2.setCouseName(course_name);
                                 item2.setPage(1);
                                 item2.getData(""+1);
                                 break;
@@ -153,6 +155,7 @@ public class CourseListFragment extends LazyFragment implements ViewPager.OnPage
                                 item3.setNianji(nianji);
                                 item3.setZhishidian(zhishidian);
                                 item3.setLeixing(leixing);
+                                item3.setCourseName(course_name);
                                 item3.setPage(1);
                                 item3.getData(""+1);
                                 break;
@@ -165,6 +168,7 @@ public class CourseListFragment extends LazyFragment implements ViewPager.OnPage
                         taoFragment.setNianji(nianji);
                         taoFragment.setZhishidian(zhishidian);
                         taoFragment.setLeixing(leixing);
+                        taoFragment.setCourseName(course_name);
                         taoFragment.setPage(1);
                         taoFragment.getData(""+1);
                         break;

@@ -184,7 +184,7 @@ public class WeiFragment extends LazyFragment {
         MyChoosePopupWindow popWin = new MyChoosePopupWindow(getActivity());
         // The popup is anchored to the host activity's drawer_layout view, so the host activity
         // must contain it.
-        popWin.showAtLocation(getActivity().findViewById(R.id.drawer_layout), Gravity.RIGHT, 0, 0);
+        popWin.showAtLocation((View) getActivity().findViewById(R.id.drawer_layout), Gravity.RIGHT, 0, 0);
         popWin.setOnItemClickListener(new MyChoosePopupWindow.OnItemClickListener() {
             @Override
             public void onItemClick(String name, String class_id, String subject_id, String grade_id, String point_id, String leixing) {

@@ -142,7 +142,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
      */
     public void displayDialog() {
         myPopupWindow = new MyChoosePopupWindow(CourseInfoActivity.this);
-        myPopupWindow.showAtLocation(findViewById(R.id.drawer_layout), 5, 0, 0); //相对于父布局执行 顶部居右显示  右上角
+        myPopupWindow.showAtLocation((View) findViewById(R.id.drawer_layout), 5, 0, 0); //相对于父布局执行 顶部居右显示  右上角
     }
 
     /**
@@ -158,9 +158,8 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Shows the fragment at index id and hides the others in one transaction. Only fragments
-     * already added to the manager are touched, and this method never adds one. An id outside 0..2
-     * hides every added fragment.
+     * Shows the fragment at index id (adding it to course_frame the first time) and hides the
+     * others in one transaction. An id outside 0..2 hides every added fragment.
      */
     public void switchFragment(int id) {
         FragmentManager fragmentManager = getSupportFragmentManager();
@@ -170,6 +169,8 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
             if (i == id) {
                 if (fragment.isAdded()) {
                     transaction.show(fragment);
+                } else {
+                    transaction.add(R.id.course_frame, fragment);
                 }
             } else {
                 if (fragment.isAdded()) {
@@ -207,7 +208,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
     private BaseFragment getNewsFragment() {
         // Takes the first object found in the module package that implements IViewDelegate.
         // Returns null when the lookup gives null or an empty list.
-        List<Object> objects = ClassUtils.getObjectsWithInterface(this, IViewDelegate.class, "ly.khxxpt.com.module_course");
+        List<Object> objects = ClassUtils.getObjectsWithInterface(this, IViewDelegate.class, "com.example.module_course");
         return null != objects && !objects.isEmpty() ? ((IViewDelegate) objects.get(0)).getFragment("") : null;
     }
 

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.classic.common.MultipleStatusView;
 import com.example.module_course.Adapter.TaoInfoAdapter;
 import com.example.module_course.api.CourseApiEngine;
@@ -160,11 +161,10 @@ public class TaoInfoActivity extends BaseActivity {
         } else if (viewId == R.id.tao_study_btn) {
             if (taoStudy.getText().equals("加入课堂")) {
                 String money= UserInfoUtils.getInstance().getUserLoginInfo().getMoney();
-                // A package whose course prices sum to zero is bought without a confirmation
-                // dialog. Otherwise buyPrice is compared with the cached balance: with a balance
-                // of 45, a price of 30 opens the confirm dialog and a price of 50 opens the top-up
-                // prompt.
-                if(Double.valueOf(price)==0){
+                // A package whose price is zero is bought without a confirmation dialog.
+                // Otherwise buyPrice is compared with the cached balance: with a balance of 45, a
+                // price of 30 opens the confirm dialog and a price of 50 opens the top-up prompt.
+                if(Double.valueOf(buyPrice)==0){
                     BuyClass();
                     taoStudy.setText("进入课堂");
                 }else if (Double.valueOf(buyPrice)<=Double.valueOf(money)){
@@ -183,6 +183,7 @@ public class TaoInfoActivity extends BaseActivity {
                     showMdDialog("温馨提示", "您的学豆不足，请充值", "充值", " ", new MyDialogListener() {
                         @Override
                         public void onFirst() {
+                            ARouter.getInstance().build("/main/recherge").navigation();
 
                         }
 

@@ -1,16 +1,25 @@
 package com.wb.baselib.utils;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.wb.baselib.appconfig.ShapeTypeConfig;
+import com.wb.baselib.bean.ShapeBean;
+import com.wb.baselib.dialog.CommonBottomDialog;
 import com.wb.baselib.interfaces.JuspLoginCall;
 
 import cn.jiguang.share.android.api.AuthListener;
 import cn.jiguang.share.android.api.JShareInterface;
+import cn.jiguang.share.android.api.PlatActionListener;
 import cn.jiguang.share.android.api.Platform;
+import cn.jiguang.share.android.api.ShareParams;
 import cn.jiguang.share.android.model.AccessTokenInfo;
 import cn.jiguang.share.android.model.BaseResponse;
 import cn.jpush.android.api.JPushInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import ly.khxxpt.com.jshape_common.JshapeApp;
 
 /**
@@ -62,5 +71,25 @@ public class JpushUtils {
                 call.getJuspLogin(null, false);
             }
         });
+    }
+
+    /**
+     * Lets the user pick one of the targets and shares its web page there.
+     */
+    public void openShape(Activity activity, final List<ShapeBean> targets, final PlatActionListener listener) {
+        List<String> names = new ArrayList<>();
+        for (ShapeBean b : targets) names.add(b.getName());
+        final CommonBottomDialog dialog = new CommonBottomDialog(activity);
+        dialog.setContents(names).setOnItemClickListener((position, view, content) -> {
+            dialog.dismiss();
+            ShapeBean b = targets.get(position);
+            ShareParams params = new ShareParams();
+            params.setShareType(Platform.SHARE_WEBPAGE);
+            params.setTitle(b.getTitle());
+            params.setText(b.getDesc());
+            params.setUrl(b.getUrl());
+            params.setImageUrl(b.getImgUrl());
+            JShareInterface.share(platformName(b.getType()), params, listener);
+        }).show();
     }
 }
