@@ -4,7 +4,6 @@ import static ly.khxxpt.com.newzby.CourseTest.click;
 import static ly.khxxpt.com.newzby.CourseTest.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
