@@ -59,4 +59,15 @@ public class TopBarView extends RelativeLayout {
         rightText.setText(right);
         rightText.setOnClickListener(onRight);
     }
+
+    /**
+     * Back button and title, an icon on the right.
+     */
+    public void showRMore(String text, int iconRes, OnClickListener back, OnClickListener onRight) {
+        showLBackATitle(back, text);
+        rightText.setVisibility(GONE);
+        rightImage.setVisibility(VISIBLE);
+        rightImage.setImageResource(iconRes);
+        rightImage.setOnClickListener(onRight);
+    }
 }

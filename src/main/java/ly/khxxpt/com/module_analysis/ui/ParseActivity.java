@@ -72,7 +72,6 @@ public class ParseActivity extends MvpActivity<ParsePresenter> implements ParseC
         parseCount = (TextView) getViewById(R.id.problem_count);
         popuWindow = new ParseSheetPopuWindow(this);
         viewPager = (ViewPager) getViewById(R.id.public_vp);
-        popuWindow = new ParseSheetPopuWindow(this);
         // The request is issued last, after the views that the callbacks touch have been found.
         mPresenter.getParseData(questId,questType);
     }
@@ -163,7 +162,7 @@ public class ParseActivity extends MvpActivity<ParsePresenter> implements ParseC
 
     @Override
     public void finshActivity() {
-
+        finish();
     }
 
     @Override

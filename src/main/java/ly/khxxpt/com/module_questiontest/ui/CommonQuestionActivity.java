@@ -17,8 +17,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.classic.common.MultipleStatusView;
 import com.hss01248.dialog.interfaces.MyDialogListener;
+import com.wb.baselib.api.exception.ApiException;
+import com.wb.baselib.api.exception.BaseObserver;
 import com.wb.baselib.base.MvpActivity;
+import com.wb.baselib.bean.Result;
 import com.wb.baselib.rx.RxBus;
+import com.wb.baselib.rx.RxSchedulers;
+import com.wb.baselib.utils.ObjectUtils;
 import com.wb.baselib.utils.StrUtils;
 import com.wb.baselib.utils.TimeUtils;
 import com.wb.baselib.view.TopBarView;
@@ -30,6 +35,7 @@ import java.util.List;
 import java.util.Map;
 
 import ly.khxxpt.com.module_analysis.adapter.ParseAdapter;
+import ly.khxxpt.com.module_analysis.api.AnalysisApiEngine;
 import ly.khxxpt.com.module_analysis.bean.QuestionListData;
 import ly.khxxpt.com.module_questiontest.R;
 import ly.khxxpt.com.module_questiontest.adapter.KnortAdapter;
@@ -261,7 +267,7 @@ public class CommonQuestionActivity extends MvpActivity<CommonQuestionPresenter>
             }
 
             else if (v.getId() == R.id.problem_more){//问题解析更多item
-                ProblemPopuWindow problemPopuWindow = new ProblemPopuWindow(this,true,modeleQuestion.get(mViewPage.getCurrentItem()).getId());
+                ProblemPopuWindow problemPopuWindow = new ProblemPopuWindow(this,modeleQuestion.get(mViewPage.getCurrentItem()).getIs_coller() != 0,modeleQuestion.get(mViewPage.getCurrentItem()).getId());
                 problemPopuWindow.showPopWin(getViewById(R.id.problem_rel));
                 problemPopuWindow.setMcall(this);
             }
@@ -353,6 +359,10 @@ public class CommonQuestionActivity extends MvpActivity<CommonQuestionPresenter>
             if(isResult){ //选择题
                 haveDoCount.add(mViewPage.getCurrentItem());
                 mQUestion.setUser_answer(result);
+            }else if ("2".equals(mQUestion.getQues_model())){ //问答题: the typed text replaces the answer
+                mQUestion.setUser_answer(result);
+                if (result.trim().isEmpty()) haveDoCount.remove(mViewPage.getCurrentItem());
+                else haveDoCount.add(mViewPage.getCurrentItem());
             }else { //多选题
                 if (haveQuestion == null || haveQuestion.equals("")){
                     mQUestion.setUser_answer(result);
@@ -469,10 +479,36 @@ public class CommonQuestionActivity extends MvpActivity<CommonQuestionPresenter>
 
         @Override
         public void postSave(String mdg) {
+            collect(mdg, "1");
         }
         @Override
         public void postCancelSave(String msg) {
+            collect(msg, "0");
+        }
 
+        /** 收藏 (status "1") or cancel ("0"); the question keeps the state for the next menu. */
+        private void collect(final String id, final String status) {
+            Map<String, String> map = new HashMap<>();
+            map.put("question_id", id);
+            map.put("status", status);
+            AnalysisApiEngine.getInstance().getApiService().collecttest(ObjectUtils.sortMapByKey(map))
+                    .compose(RxSchedulers.switchThread())
+                    .subscribe(new BaseObserver<Result>(this) {
+                        @Override
+                        public void onSuccess(Result result) {
+                            for (QuestionListData q : modeleQuestion) if (q.getId().equals(id)) q.setIs_coller(Integer.parseInt(status));
+                            showToast(status.equals("1") ? "收藏成功" : "取消成功");
+                        }
+
+                        @Override
+                        public void onFail(ApiException e) {
+                            showToast(e.getMessage());
+                        }
+
+                        @Override
+                        public void onCompleted() {
+                        }
+                    });
         }
         @Override
         public void proBlemShare(String mdg) {

@@ -149,6 +149,7 @@ public class Paper extends View implements TouchableChild {
 
     public void setPathRe(CustomPath path) {
         this.path = path;
+        pathCache.save(new CustomPath(path));
         invalidate();
     }
 

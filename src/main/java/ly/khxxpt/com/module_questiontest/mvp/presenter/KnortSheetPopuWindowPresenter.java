@@ -82,7 +82,7 @@ public class KnortSheetPopuWindowPresenter extends BasePreaenter {
         // with one answered give 3 entries, 1 of them with user_answer.
         for (QuestionListData bean:datas){
             UserAnswerBean userAnswerBean = new UserAnswerBean();
-            userAnswerBean.setQues_id(bean.getId());
+            userAnswerBean.setQuestion_id(bean.getId());
             // A null or "" answer leaves user_answer unset on the bean.
             if (bean.getUser_answer() != null && !bean.getUser_answer().equals("")){
                 userAnswerBean.setUser_answer(bean.getUser_answer());
