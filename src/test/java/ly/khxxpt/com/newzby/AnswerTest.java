@@ -61,6 +61,10 @@ public class AnswerTest extends AppTest {
     /** ARouter keeps the first test's application; the app's own navigation() must start on this one. */
     @Before
     public void routeFromThisApp() throws Exception {
+        useThisApp();
+    }
+
+    static void useThisApp() throws Exception {
         java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         f.setAccessible(true);
         f.set(null, RuntimeEnvironment.getApplication());

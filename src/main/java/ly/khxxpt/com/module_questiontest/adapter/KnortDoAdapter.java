@@ -161,6 +161,10 @@ public class KnortDoAdapter extends BaseAdapter {
         {
             proBlemAnswerHolder.optionView.setSelect(true);
         }
+        else
+        {
+            proBlemAnswerHolder.optionView.setSelect(false);
+        }
         // Only model "0" uses the single-choice background; every other model gets the checkbox
         // look.
         int bg=problemData.getQues_model().equals("0")?R.drawable.problem_select_option:R.drawable.questiontest_checkbox_bg;

@@ -1,0 +1,80 @@
+package ly.khxxpt.com.newzby;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.github.mikephil.charting.charts.PieChart;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import ly.khxxpt.com.module_count.R;
+import ly.khxxpt.com.module_count.ui.CommonCountActivity;
+import ly.khxxpt.com.module_count.ui.StudentCourseReportActivity;
+import ly.khxxpt.com.module_questiontest.ui.CommonQuestionActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class CountTest extends AppTest {
+
+    @Before
+    public void routeFromThisApp() throws Exception {
+        AnswerTest.useThisApp();
+    }
+
+    /** A task paper's class statistics, counted from the answers the student submitted first; a student opens the report. */
+    @Test
+    public void paperStatisticsCountSubmittedAnswers() throws Exception {
+        storeLogin("13800000002", "123456");
+        assertTrue(AnswerTest.rows(stats().findViewById(R.id.p_lv)).contains("[共1人未完成][张小明]"));
+        storeLogin("13800000001", "123456");
+        CommonQuestionActivity q = AnswerTest.open("/questiontest/test", CommonQuestionActivity.class, "questId", "2", "questType", 2);
+        AnswerTest.click(q, "4");                          // A: right
+        AnswerTest.click(q, "1");                          // A of A,B: partly right; the third left out
+        q.findViewById(R.id.problem_sheet).performClick();
+        AnswerTest.idle();
+        AnswerTest.latestPopup().getContentView().findViewById(R.id.post_test).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AnswerTest.waitForAlert("提交成功").getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+        storeLogin("13800000002", "123456");
+        CommonCountActivity c = stats();
+        ListView list = c.findViewById(R.id.p_lv);
+        String shown = AnswerTest.rows(list);
+        assertTrue(shown, shown.contains("[测试完成率 100%]") && shown.contains("[未完成的学生][暂无数据]")
+                && shown.contains("[每题正确率][共3道题]") && shown.contains("[学生][共1个学生][张小明]"));
+        AdapterView<?> rates = list.getAdapter().getView(2, null, list).findViewById(R.id.count_mgv);
+        float[] expected = {100, 0, 0};
+        for (int i = 0; i < 3; i++) {
+            PieChart pie = rates.getAdapter().getView(i, null, rates).findViewById(R.id.mPieChart);
+            assertEquals(expected[i], pie.getData().getDataSet().getValues().get(0).getValue(), 0);
+        }
+        AdapterView<?> grid = list.getAdapter().getView(3, null, list).findViewById(R.id.count_mgv);
+        grid.performItemClick(null, 0, 0);
+        StudentCourseReportActivity r = next(c, StudentCourseReportActivity.class);
+        waitFor(() -> texts(r.findViewById(R.id.userN_tv)).equals("[张小明]"));
+        assertTrue(texts(r.getWindow().getDecorView()).contains("交卷时间：20"));
+        AdapterView<?> answers = r.findViewById(R.id.answer_gv);
+        int[] colors = {0xFF1E88E5, 0xFFE53935, 0xFF9E9E9E};      // right, wrong, unanswered
+        assertEquals(3, answers.getAdapter().getCount());
+        for (int i = 0; i < 3; i++) {
+            View cell = answers.getAdapter().getView(i, null, answers);
+            assertEquals(colors[i], ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor());
+        }
+    }
+
+    private static CommonCountActivity stats() {
+        CommonCountActivity c = AnswerTest.route("/count/commoncount", CommonCountActivity.class,
+                "taskId", "1", "courseId", "2", "type", "1").get();
+        waitFor(() -> ((ListView) c.findViewById(R.id.p_lv)).getAdapter() != null);
+        return c;
+    }
+}
