@@ -150,5 +150,7 @@ public class Routes {
         SignInRoutes.register();
         HomeRoutes.register();
         CourseRoutes.register();
+        TestRoutes.register();
+        CountRoutes.register();
     }
 }
