@@ -81,7 +81,6 @@ public class Routes {
         o.remove("password");
         String grade = s(Store.get("grades", s(u, "nianji_id")), "name"), img = s(u, "small_img");
         o.addProperty("nianji_name", grade);
-        o.addProperty("ninaji_name", grade);
         o.addProperty("sf", s(u, "type"));
         for (String k : new String[]{"middle_img", "big_img", "avatar"}) o.addProperty(k, img);
         if (token != null) o.addProperty("token", token);
@@ -144,5 +143,6 @@ public class Routes {
         });
         on("client/ucenter/newslist", true, (p, u) -> obj("news_list", Store.page(messages(u), p)));
         on("client/ucenter/getuserinfo", true, (p, u) -> obj("user_info", userJson(u, null)));
+        MeRoutes.register();
     }
 }

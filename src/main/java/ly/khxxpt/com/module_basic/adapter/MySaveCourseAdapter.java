@@ -90,13 +90,9 @@ public class MySaveCourseAdapter extends BaseAdapter {
         LinearLayout save_layout;
     }
 
-    /**
-     * Typed as MyAttentionAdapter's listener, so the setter accepts only that interface. The
-     * nested OnBtnClickListener below cannot be passed to it.
-     */
-    private MyAttentionAdapter.OnBtnClickListener mOnBtnClickListener;
+    private OnBtnClickListener mOnBtnClickListener;
 
-    public void setOnBtnClickListener(MyAttentionAdapter.OnBtnClickListener onBtnClickListener) {
+    public void setOnBtnClickListener(OnBtnClickListener onBtnClickListener) {
         this.mOnBtnClickListener = onBtnClickListener;
     }
 

@@ -14,7 +14,7 @@ public class UserBean {
 
     public static class UserInfoBean {
         private String name;
-        private String ninaji_name;
+        private String nianji_name;
         private int sex;
         private String nick_name;
         private String small_img;
@@ -29,12 +29,12 @@ public class UserBean {
             this.name = name;
         }
 
-        public String getNinaji_name() {
-            return ninaji_name;
+        public String getNianji_name() {
+            return nianji_name;
         }
 
-        public void setNinaji_name(String ninaji_name) {
-            this.ninaji_name = ninaji_name;
+        public void setNianji_name(String nianji_name) {
+            this.nianji_name = nianji_name;
         }
 
         public int getSex() {

@@ -68,7 +68,9 @@ public class MyselfActivity extends BaseActivity {
         int id = v.getId();
         if (id == R.id.layout_profile_avatar) {
             ToActivityUtil.toNextActivity(this, ProfileActivity.class);
-        } else if (id != R.id.myself_setting) {
+        } else if (id == R.id.myself_setting) {
+            ToActivityUtil.toNextActivity(this, SetingActivity.class);
+        } else {
             if (id == R.id.myself_courses) {
                 ToActivityUtil.toNextActivity(this, MyselfCourseActivity.class);
             } else if (id == R.id.layout_myself_wallet) {

@@ -119,9 +119,16 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Pr
         tv_user_profile_id_name = getViewById(R.id.tv_user_profile_id_name);
         layout_profile_gradle = getViewById(R.id.layout_profile_gradle);
         tv_user_profile_gradle = getViewById(R.id.tv_user_profile_gradle);
+        UserLoginBean mUserInfo = UserInfoUtils.getInstance().getUserLoginInfo();
+        // Any stored sex other than "1" checks the woman button.
+        if ("1".equals(mUserInfo.getSex())) {
+            rb_sex_man.setChecked(true);
+        } else {
+            rb_sex_woman.setChecked(true);
+        }
         // Only the man button is watched, and any uncheck of it counts as choosing "2". The
-        // listener is set before the initial setChecked below, so that call can fire it and send
-        // the stored sex to the server. The stored value is changed before the server answers.
+        // listener is set after the initial check, so only the user's choice reaches the server.
+        // The stored value is changed before the server answers.
         rb_sex_man.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -138,7 +145,6 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Pr
                 }
             }
         });
-        UserLoginBean mUserInfo = UserInfoUtils.getInstance().getUserLoginInfo();
         String avaImgUrl = mUserInfo.getAvaUrl();
         GlideUtils.getInstance().setRoundPhoto(iv_myself_avatar, R.drawable.main_nopic, this, avaImgUrl);
         // The grade row is shown only when getSf() is "1". Comparing from the literal also handles
@@ -149,12 +155,6 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Pr
             layout_profile_gradle.setVisibility(View.VISIBLE);
         }
         tv_user_profile_nick.setText(mUserInfo.getUserN());
-        // Any stored sex other than "1" checks the woman button.
-        if (mUserInfo.getSex().equals("1")) {
-            rb_sex_man.setChecked(true);
-        } else {
-            rb_sex_woman.setChecked(true);
-        }
         // Kept so it can be passed to UpdataPwdActivity under the key "phone".
         phone = mUserInfo.getPhone();
         tv_profile_phone.setText(phone);
@@ -165,6 +165,7 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Pr
         layout_myself_avatar.setOnClickListener(this);
         layout_user_profile_nick.setOnClickListener(this);
         layout_profile_pwd.setOnClickListener(this);
+        layout_profile_phone.setOnClickListener(this);
         layout_profile_gradle.setOnClickListener(this);
     }
 
@@ -190,6 +191,8 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Pr
         } else if (id == R.id.layout_profile_pwd) {
             String[] key = {"phone"};
             ToActivityUtil.toNextActivity(ProfileActivity.this, UpdataPwdActivity.class, key, new String[]{phone});
+        } else if (id == R.id.layout_profile_phone) {
+            ToActivityUtil.toNextActivity(this, UpdatePhone01Activity.class, new String[][]{{"phone", phone}});
         } else if (id == R.id.layout_profile_gradle) {
             // The presenter fetches the grade list and answers through showGradleSelectDialog.
             mPresenter.getGradleInfo();
@@ -379,7 +382,7 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Pr
                         UserBean.UserInfoBean user_info = mUserBean.getUser_info();
                         String name = user_info.getName();
                         tv_user_profile_id_name.setText(name);
-                        String ninaji_name = user_info.getNinaji_name();
+                        String ninaji_name = user_info.getNianji_name();
                         tv_user_profile_gradle.setText(ninaji_name);
 
                     }

@@ -74,7 +74,7 @@ public class RechergeActivity extends BaseActivity {
     private InputMethodManager imm;
     /**
      * Starts empty even though the first tile is shown selected; it is filled only by tapping a
-     * tile or by text in et_charge_num.
+     * tile or by text in edit_other.
      */
     private String num = "";
     private RadioButton zfb_radio;
@@ -168,7 +168,7 @@ public class RechergeActivity extends BaseActivity {
         recherge_one.setSelected(true);
         recherge_other.setFocusable(false);
         recherge_other.setFocusableInTouchMode(false);
-        etChargeNum = (EditText) findViewById(R.id.et_charge_num);
+        etChargeNum = edit_other;
     }
 
     @Override
@@ -244,7 +244,7 @@ public class RechergeActivity extends BaseActivity {
         } else if (i == R.id.edit_other) {
 
             // Highlights the custom field and clears every tile. num is not changed here; a typed
-            // amount is only read from et_charge_num on submit.
+            // amount is only read from edit_other on submit.
             recherge_other.setBackgroundColor(Color.parseColor("#3CBAC8"));
             recherge_one.setSelected(false);
             recherge_two.setSelected(false);
@@ -271,7 +271,7 @@ public class RechergeActivity extends BaseActivity {
 
             // Read for every submit but only sent on the third payment path; it can be null.
             String ip = getHostIP();
-            // Text in et_charge_num always overrides the selected tile.
+            // Text in edit_other always overrides the selected tile.
             if (!TextUtils.isEmpty(etChargeNum.getText().toString())){
                 num = etChargeNum.getText().toString();
             }

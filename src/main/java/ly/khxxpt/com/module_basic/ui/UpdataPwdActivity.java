@@ -107,7 +107,6 @@ public class UpdataPwdActivity extends BaseActivity {
             } else {
                 showToast("请输入完整信息");
             }
-            finish();
         } else if (id == R.id.get_code) {
             String phone_code = phone.getText().toString();
             if (!phone_code.equals("") && phone_code != null) {

@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-
 import com.wb.baselib.base.MvpActivity;
 import com.wb.baselib.utils.ToActivityUtil;
 import com.wb.baselib.utils.Utils;
@@ -53,18 +51,9 @@ public class UpdatePhone01Activity extends MvpActivity<UpdatePhonePresenter> imp
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Extras are read before initView because initView shows oldPhone in tv_phone; in the
-        // other order the view would show null.
-        processExtraData();
-        initView(savedInstanceState);
-        setListener();
-        processLogic(savedInstanceState);
-    }
-
-    @Override
     protected void initView(Bundle savedInstanceState) {
+        // Extras are read first because tv_phone shows oldPhone.
+        processExtraData();
         // setContentView has to come before the getViewById lookups below, which search this
         // layout.
         setContentView(R.layout.main_activity_update_phone_01);

@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.Nullable;
-
 import com.wb.baselib.base.MvpActivity;
+import com.wb.baselib.bean.UserLoginBean;
 import com.wb.baselib.utils.ToActivityUtil;
+import com.wb.baselib.utils.UserInfoUtils;
 import com.wb.baselib.view.TimeButton;
 import com.wb.baselib.view.TopBarView;
 
@@ -54,17 +54,9 @@ public class UpdatePhone03Activity extends MvpActivity<UpdatePhonePresenter> imp
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Extras are read before initView because initView shows new_phone in tv_phone_new.
-        processExtraData();
-        initView(savedInstanceState);
-        setListener();
-        processLogic(savedInstanceState);
-    }
-
-    @Override
     protected void initView(Bundle savedInstanceState) {
+        // Extras are read first because tv_phone_new shows new_phone.
+        processExtraData();
         setContentView(R.layout.main_activity_update_phone_03);
         top_bar_view = getViewById(R.id.top_bar_view);
         tv_confirm_next = getViewById(R.id.tv_confirm_next);
@@ -79,12 +71,6 @@ public class UpdatePhone03Activity extends MvpActivity<UpdatePhonePresenter> imp
     protected void setListener() {
         tv_confirm_next.setOnClickListener(this);
         sms_code_tb.setOnClickListener(this);
-        tv_confirm_next.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ToActivityUtil.toNextActivity(UpdatePhone03Activity.this,ProfileActivity.class);
-            }
-        });
     }
 
     @Override
@@ -132,11 +118,15 @@ public class UpdatePhone03Activity extends MvpActivity<UpdatePhonePresenter> imp
 
     @Override
     public void showErrorMsg(String msg) {
-
+        showToast(msg);
     }
 
     @Override
     public void setNewPhoneSuccess(String msg) {
-
+        showToast(msg);
+        UserLoginBean user = UserInfoUtils.getInstance().getUserLoginInfo();
+        user.setPhone(new_phone);
+        UserInfoUtils.getInstance().saveLoginInfo(user);
+        ToActivityUtil.toNextActivity(UpdatePhone03Activity.this,ProfileActivity.class);
     }
 }

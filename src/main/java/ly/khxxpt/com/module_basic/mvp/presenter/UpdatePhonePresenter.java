@@ -100,9 +100,7 @@ public class UpdatePhonePresenter extends ProfileContract.UpdatePhonePresenter{
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.main_try_later));
                         }else {
                             if (baseBean.getStatus()==200){
-                                // A successful change reports through getSmsCodeSuccess with the
-                                // server's msg, the same view callback the code request uses.
-                                mView.getSmsCodeSuccess(baseBean.getMsg());
+                                mView.setNewPhoneSuccess(baseBean.getMsg());
                             }else {
                                 mView.showErrorMsg(baseBean.getMsg());
                             }

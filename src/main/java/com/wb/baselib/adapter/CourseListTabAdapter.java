@@ -1,0 +1,48 @@
+package com.wb.baselib.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.wb.baselib.R;
+
+import java.util.List;
+
+/**
+ * Tabs with a title each (TextView test_tv) over one fragment page each, matched by index.
+ */
+public class CourseListTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
+    private final Context context;
+    private final List<Fragment> fragments;
+    private final List<String> titles;
+
+    public CourseListTabAdapter(FragmentManager fragmentManager, Context context, List<Fragment> fragments, List<String> titles) {
+        super(fragmentManager);
+        this.context = context;
+        this.fragments = fragments;
+        this.titles = titles;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public View getViewForTab(int position, View convertView, ViewGroup container) {
+        if (convertView == null) convertView = LayoutInflater.from(context).inflate(R.layout.base_tab_item, container, false);
+        ((TextView) convertView.findViewById(R.id.test_tv)).setText(titles.get(position));
+        return convertView;
+    }
+
+    @Override
+    public Fragment getFragmentForPage(int position) {
+        return fragments.get(position);
+    }
+}
