@@ -162,7 +162,7 @@ public class MyselfClassesActivity extends MvpActivity<MyselfClassesPresenter> i
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         refreshLayout.setLoadmoreFinished(isLoadData);
-        refreshLayout.setEnableLoadmore(false);
+        refreshLayout.setEnableLoadmore(!isLoadData);
     }
 
     @Override
