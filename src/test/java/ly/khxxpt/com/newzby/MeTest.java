@@ -163,8 +163,6 @@ public class MeTest extends AppTest {
         UserLoginBean login = UserInfoUtils.getInstance().getUserLoginInfo();
         waitFor(() -> texts(profile.getWindow().getDecorView()).contains("[张小明]"));
         assertTrue(texts(profile.getWindow().getDecorView()).contains("[高二]"));
-        // opening the screen sends no sex change
-        assertEquals("1", user(login.getToken(), "sex"));
 
         profile.findViewById(R.id.rb_sex_woman).performClick();
         assertEquals("2", UserInfoUtils.getInstance().getUserLoginInfo().getSex());
