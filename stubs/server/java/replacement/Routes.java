@@ -81,7 +81,6 @@ public class Routes {
         o.remove("password");
         String grade = s(Store.get("grades", s(u, "nianji_id")), "name"), img = s(u, "small_img");
         o.addProperty("nianji_name", grade);
-        o.addProperty("ninaji_name", grade);
         o.addProperty("sf", s(u, "type"));
         for (String k : new String[]{"middle_img", "big_img", "avatar"}) o.addProperty(k, img);
         if (token != null) o.addProperty("token", token);
@@ -152,5 +151,6 @@ public class Routes {
         CourseRoutes.register();
         TestRoutes.register();
         CountRoutes.register();
+        MeRoutes.register();
     }
 }

@@ -30,7 +30,7 @@ public class Store {
     static final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     /** Reads the seed; live courses given as starts_in/hours (hours from now) get begin_time/end_time. */
-    static synchronized void load() {
+    public static synchronized void load() {
         try (InputStreamReader r = new InputStreamReader(Objects.requireNonNull(
                 Store.class.getResourceAsStream("/replacement/seed.json"), "seed.json"), UTF_8)) {
             db = JsonParser.parseReader(r).getAsJsonObject();

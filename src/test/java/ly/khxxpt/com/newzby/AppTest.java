@@ -25,6 +25,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import replacement.ReplacementServer;
+import replacement.Store;
 
 /**
  * Shared by the tests: the replacement server (started before any app code reads its address),
@@ -41,6 +42,8 @@ public abstract class AppTest {
      */
     @Before
     public void pointARouterAtThisApp() throws Exception {
+        Store.load(); // each test starts from the seed data
+
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
