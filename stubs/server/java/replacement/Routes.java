@@ -144,5 +144,6 @@ public class Routes {
         });
         on("client/ucenter/newslist", true, (p, u) -> obj("news_list", Store.page(messages(u), p)));
         on("client/ucenter/getuserinfo", true, (p, u) -> obj("user_info", userJson(u, null)));
+        TaskRoutes.register();
     }
 }

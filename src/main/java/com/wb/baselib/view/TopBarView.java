@@ -52,6 +52,17 @@ public class TopBarView extends RelativeLayout {
         rightImage.setOnClickListener(right);
     }
 
+    /**
+     * Title without the back button, a text on the right.
+     */
+    public void showRNoBMore(String text, String right, OnClickListener onRight) {
+        showTitle(text);
+        rightImage.setVisibility(GONE);
+        rightText.setVisibility(VISIBLE);
+        rightText.setText(right);
+        rightText.setOnClickListener(onRight);
+    }
+
     public void showRMore(String text, String right, OnClickListener back, OnClickListener onRight) {
         showLBackATitle(back, text);
         rightImage.setVisibility(GONE);

@@ -239,9 +239,10 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
             if (text != null && !"".equals(text)) {
                 Toast.makeText(this, "文字和图片只能上传一种", Toast.LENGTH_LONG).show();
             } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_PERMISSION_CAMERA);
                 if (openCamera) {
                     openXc();
+                } else {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_PERMISSION_CAMERA);
                 }
             }
         }
@@ -297,7 +298,7 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
                     case 0:
                         // Kept in a field so the CAMERA_REQUEST result can read the file the
                         // camera wrote.
-                        img = FileUtils.createImageFile();
+                        img = FileUtils.createImageFile(PostTlCommentActivity.this);
                         Intent captureFromCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             captureFromCamera.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(PostTlCommentActivity.this, "ly.khxxpt.com.newzby.fileprovider", img));
@@ -325,6 +326,7 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
         if (requestCode == REQUEST_CODE_PERMISSION_CAMERA && grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openCamera = true;
+            openXc();
         }
     }
 

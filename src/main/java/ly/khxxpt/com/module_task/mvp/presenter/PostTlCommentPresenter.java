@@ -35,9 +35,9 @@ public class PostTlCommentPresenter extends PostTlCommentContranct.PostTlComment
             mView.showErrorMsg( Utils.getContext().getResources().getString(R.string.network_no));
             return;
         }
-        // The request is refused only when question_id and map_string are both empty; either one
+        // The request is refused only when the text and map_string are both empty; either one
         // alone is sent.
-        if ((question_id == null || question_id.equals("")) && (map_string == null || map_string.equals(""))) {
+        if ((comment_type == null || comment_type.equals("")) && (map_string == null || map_string.equals(""))) {
             mView.showErrorMsg( "评论信息不能为空！");
         } else {
             mView.showLoadView("提交中...");
