@@ -196,7 +196,7 @@ public class TaskRoutes {
         Routes.Route live = Routes.MAP.get("client/course/livelist");
         on("client/course/livelist", false, (p, u) -> {
             if (live != null && !"renwu".equals(p.get("task"))) return live.h().handle(p, u);
-            List<JsonObject> l = Routes.courses(c -> matches(c, p, "xueke_id", "nianji_id", "knowledge_point_id", "course_type"), NEWEST);
+            List<JsonObject> l = Routes.courses(c -> matches(c, p, "xueke_id", "nianji_id", "course_type"), NEWEST);
             String free = p.getOrDefault("is_free", "");
             return obj("course_list", Store.page(l.stream().filter(c -> free.isEmpty() || s(c, "is_free").equals(free)).collect(Collectors.toList()), p));
         });

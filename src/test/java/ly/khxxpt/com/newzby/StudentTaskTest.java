@@ -42,8 +42,8 @@ import ly.khxxpt.com.module_task.ui.StuTaskListActivity;
 @RunWith(RobolectricTestRunner.class)
 public class StudentTaskTest extends AppTest {
 
-    /** Main (stored login) with its 任务 tab shown and loaded. */
-    static ListView taskTab(String phone) throws Exception {
+    /** Main (stored login) with its 任务 tab shown and loaded; the tab's view. */
+    static View taskTab(String phone) throws Exception {
         storeLogin(phone, "123456");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((JPTabBar) main.findViewById(R.id.tabbar)).getChildAt(1).performClick();
@@ -51,7 +51,7 @@ public class StudentTaskTest extends AppTest {
                 .filter(f -> f.getClass().getSimpleName().endsWith("TaskFragment")).findFirst().get().getView();
         ListView list = tab.findViewById(R.id.p_lv);
         waitFor(() -> list.getChildCount() > 0);
-        return list;
+        return tab;
     }
 
     /**
@@ -71,7 +71,7 @@ public class StudentTaskTest extends AppTest {
 
     @Test
     public void taskListShowsPublishedTasksOfTheClassAndOpensOne() throws Exception {
-        ListView list = taskTab("13800000001");
+        ListView list = taskTab("13800000001").findViewById(R.id.p_lv);
         String shown = texts(list);
         assertTrue(shown, shown.contains("函数单元复习") && shown.contains("高二(1)班") && shown.contains("李老师"));
         assertFalse(shown.contains("数列预习"));
@@ -84,7 +84,7 @@ public class StudentTaskTest extends AppTest {
 
     @Test
     public void taskItemsOpenCoursePackageAndPaperAndTheTaskShowsViewed() throws Exception {
-        ListView tasks = taskTab("13800000001");
+        ListView tasks = taskTab("13800000001").findViewById(R.id.p_lv);
         Activity main = (Activity) tasks.getContext();
         assertEquals(R.drawable.no_look_img, drawableOf(tasks.getChildAt(0).findViewById(R.id.look_img)));
         tasks.performItemClick(tasks.getChildAt(0), 0, 0);
@@ -100,7 +100,7 @@ public class StudentTaskTest extends AppTest {
             assertTrue(expected[i][0], routed(expected[i][0], java.util.Arrays.copyOfRange(expected[i], 1, expected[i].length)));
         }
         // back on the list: it reloads and the task is marked viewed
-        ListView again = taskTab("13800000001");
+        ListView again = taskTab("13800000001").findViewById(R.id.p_lv);
         assertEquals(R.drawable.have_look_img, drawableOf(again.getChildAt(0).findViewById(R.id.look_img)));
     }
 

@@ -233,13 +233,13 @@ public class TeacherTaskListAdapter extends BaseAdapter {
         int index = position - listView.getFirstVisiblePosition();
         if (index >= 0 && index < listView.getChildCount()) {
             TeacherTaskListHolder holder = (TeacherTaskListHolder) listView.getChildAt(index).getTag();
-            // The status comes from getIsFree. Only the icon, title, class and detail views are
-            // refreshed here; time_tv and state_ll change on the next getView.
-            teachTaskLists.get(position).setStatus(rxTaskBean.getIsFree());
+            // Only the icon, title, class and detail views are refreshed here; the rest changes on
+            // the next getView.
+            teachTaskLists.get(position).setIs_free(rxTaskBean.getIsFree());
             teachTaskLists.get(position).setName(rxTaskBean.getName());
             teachTaskLists.get(position).setClass_list(rxTaskBean.getClassN());
             teachTaskLists.get(position).setDetail(rxTaskBean.getYq());
-            teachTaskLists.get(position).setCreate_time(rxTaskBean.getTime());
+            teachTaskLists.get(position).setWork_time(rxTaskBean.getTime());
             holder.look_img.setImageResource(R.drawable.no_post_img);
             holder.title_tv.setText(rxTaskBean.getName());
             holder.class_tv.setText(rxTaskBean.getClassN());

@@ -78,7 +78,7 @@ public interface TaskApiService {
      * 用户删除试题
      */
     @FormUrlEncoded
-    @POST("index.php?g=Client&m=Paper&a=addQuestion")
+    @POST("index.php?g=Client&m=Paper&a=delQuestion")
     Observable<Result> userChoseQustionDelect(@FieldMap Map<String, String> map);
 
     /**

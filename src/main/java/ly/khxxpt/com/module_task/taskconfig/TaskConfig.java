@@ -13,11 +13,7 @@ public class TaskConfig {
     // 获取任务题目列表
     public static final String GETTASKQUESTIONLIST = "index.php?g=Client&m=Paper&a=taskPaperList";
     //启用或者禁用题目
-    public static final String USERCHOSEQUESTDELECT = "index.php?g=Client&m=Paper&a=addQuestion";
-    /**
-     * Same path as USERCHOSEQUESTDELECT. They are separate constants, so changing one leaves the
-     * other as it is.
-     */
+    public static final String USERCHOSEQUESTDELECT = "index.php?g=Client&m=Paper&a=delQuestion";
     public static final String USERCHOSEQUESTADD = "index.php?g=Client&m=Paper&a=addQuestion";
     //获取可选课程列表
     public static final String USEWRCHOSECOURSELISTDATA = "index.php?g=Client&m=Course&a=liveList";

@@ -10,6 +10,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.classic.common.MultipleStatusView;
 import com.example.module_choose.ChooseClassPopupWindow;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wb.baselib.base.MvpActivity;
 import com.wb.baselib.rx.RxBus;
 import com.wb.baselib.utils.RefreshUtils;
@@ -42,6 +45,10 @@ public class ChoseCourseActivity extends MvpActivity<ChoseCoursePresenter> imple
     private int page = 1;
     private List<CourseListData> teachTaskListLists;
     private String taskId;
+    /**
+     * Stage, subject, grade, knowledge point, course type and free/paid ids of the filter in use.
+     */
+    private String[] filter = {"", "", "", "", "", ""};
 
     @Override
     protected ChoseCoursePresenter onCreatePresenter() {
@@ -74,7 +81,7 @@ public class ChoseCourseActivity extends MvpActivity<ChoseCoursePresenter> imple
             public void onClick(View v) {
                 // Resetting to 1 makes SuccessListData clear the old rows before adding new ones.
                 page = 1;
-                mPresenter.getChoseCourse("", "", "", "", page, "", "", "");
+                getChoseCourse();
             }
         });
 
@@ -82,6 +89,19 @@ public class ChoseCourseActivity extends MvpActivity<ChoseCoursePresenter> imple
 
     @Override
     protected void setListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                page = 1;
+                getChoseCourse();
+            }
+        });
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                getChoseCourse();
+            }
+        });
 
         mAdapter.setmCall(new ChoseListCall() {
             @Override
@@ -125,7 +145,8 @@ public class ChoseCourseActivity extends MvpActivity<ChoseCoursePresenter> imple
                         // cleared.
                         page = 1;
                         ShowLoadView();
-                        mPresenter.getChoseCourse(teacher_id, cou_id, vcc_id1, vcc_id2, page, "", cc_id, order_field);
+                        filter = new String[]{teacher_id, cou_id, vcc_id1, vcc_id2, cc_id, order_field};
+                        getChoseCourse();
                     }
                 });
             }
@@ -199,5 +220,9 @@ public class ChoseCourseActivity extends MvpActivity<ChoseCoursePresenter> imple
     @Override
     public void closeLoadView() {
         hidLoadDiaLog();
+    }
+
+    private void getChoseCourse() {
+        mPresenter.getChoseCourse(filter[0], filter[1], filter[2], filter[3], page, filter[4], filter[5], "");
     }
 }

@@ -43,6 +43,10 @@ public class ChoseQuestTestActivity extends MvpActivity<ChoseQuestTestPresenter>
     private List<QuestionListData> teachTaskListLists;
     private int page = 1;
     private String pId;
+    /**
+     * Stage, subject, grade, knowledge point and difficulty ids of the filter in use.
+     */
+    private String[] filter = {"", "", "", "", ""};
 
     @Override
     protected ChoseQuestTestPresenter onCreatePresenter() {
@@ -132,7 +136,7 @@ public class ChoseQuestTestActivity extends MvpActivity<ChoseQuestTestPresenter>
         mAdapter = new ChoseQuestionTestAdapter(teachTaskListLists, this);
         mListView.setAdapter(mAdapter);
         // Uses a literal 1, which equals page at this point.
-        mPresenter.getChooseQtList("", "", "", "", 1);
+        mPresenter.getChooseQtList("", "", "", "", "", 1);
 
     }
 
@@ -144,7 +148,7 @@ public class ChoseQuestTestActivity extends MvpActivity<ChoseQuestTestPresenter>
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh rebuilds from page 1 so SuccessChooseList clears the old rows.
                 page = 1;
-                mPresenter.getChooseQtList("", "", "", "", page);
+                mPresenter.getChooseQtList(filter[0], filter[1], filter[2], filter[3], filter[4], page);
             }
         });
 
@@ -152,8 +156,8 @@ public class ChoseQuestTestActivity extends MvpActivity<ChoseQuestTestPresenter>
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                // page was already advanced by the last success, so this asks for the next unseen
-               // page. The filters sent here are always empty.
-               mPresenter.getChooseQtList("", "", "", "", page);
+               // page.
+               mPresenter.getChooseQtList(filter[0], filter[1], filter[2], filter[3], filter[4], page);
             }
         });
 
@@ -164,7 +168,7 @@ public class ChoseQuestTestActivity extends MvpActivity<ChoseQuestTestPresenter>
                 // error or no-network view.
                 ShowLoadView();
                 page = 1;
-                mPresenter.getChooseQtList("", "", "", "", page);
+                mPresenter.getChooseQtList(filter[0], filter[1], filter[2], filter[3], filter[4], page);
             }
         });
 
@@ -215,9 +219,8 @@ public class ChoseQuestTestActivity extends MvpActivity<ChoseQuestTestPresenter>
                     public void onItemClick(String option1, String option2, String option3, String option4, String option5) {
                         // a new filter starts again from the first page
                         page = 1;
-                        // The five filter values apply to this request only and are not stored for
-                        // later pages.
-                        mPresenter.getChooseQtList(option1, option2, option3, option4, 1);
+                        filter = new String[]{option1, option2, option3, option4, option5};
+                        mPresenter.getChooseQtList(option1, option2, option3, option4, option5, 1);
                     }
                 });
             }

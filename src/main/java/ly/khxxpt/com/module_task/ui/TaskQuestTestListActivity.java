@@ -75,16 +75,16 @@ public class TaskQuestTestListActivity extends MvpActivity<TaskQuestTestListPres
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                mPresenter.getTaskQuestion(pId,1);
+                mPresenter.getTaskQuestion(pId,page);
             }
         });
         multiplestatusview.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Shows the loading state first so the error view is replaced before page 1 is
-                // fetched again.
+                // Shows the loading state first so the error view is replaced before the failed
+                // page is fetched again.
                 ShowLoadView();
-                mPresenter.getTaskQuestion(pId,1);
+                mPresenter.getTaskQuestion(pId,page);
             }
         });
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

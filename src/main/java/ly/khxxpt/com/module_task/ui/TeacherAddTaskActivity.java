@@ -20,7 +20,6 @@ import com.wb.baselib.view.TopBarView;
 import com.wb.rxbus.taskBean.RxTaskBean;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedList;
@@ -89,7 +88,7 @@ public class TeacherAddTaskActivity extends MvpActivity<TeacherAddTaskPresenter>
         } else {//修改数据注入
             task_title.setText(teachTaskList.getName());
             task_yq.setText(teachTaskList.getDetail());
-            task_time.setText(teachTaskList.getCreate_time());
+            task_time.setText(teachTaskList.getWork_time());
             // is_free "1" means yes; any other value is treated as "0". In new mode isZs stays
             // null until a radio button is checked.
             if (teachTaskList.getIs_free().equals("1")) {
@@ -104,12 +103,8 @@ public class TeacherAddTaskActivity extends MvpActivity<TeacherAddTaskPresenter>
         }
         mAdapter = new TaskHaveSelectClassAdapter(haveTaskClassListBeanLists, this);
         select_gv.setAdapter(mAdapter);
-        // Both requests deliver their result to getTaskAddClassList.
-        if (isEditTask) {
-            mPresenter.getTaskInfoClas(teachTaskList.getId());
-        } else {
-            mPresenter.getAddClassList();
-        }
+        // All classes first; in edit mode getTaskAddClassList then asks for the task's own.
+        mPresenter.getAddClassList();
 
     }
 
@@ -248,21 +243,26 @@ public class TeacherAddTaskActivity extends MvpActivity<TeacherAddTaskPresenter>
      */
     @Override
     public void getTaskAddClassList(List<TaskClassListBean> taskClassListBeen) {
+        //如果是编辑则重新注入选择班级
+        if (isEditTask && taskClassListBeanLists != null) {
+            // The task's own classes, which came after all classes: those are marked selected, so
+            // the popup shows them ticked and the grid lists them.
+            for (TaskClassListBean own : taskClassListBeen) {
+                for (TaskClassListBean taskClassListBean : taskClassListBeanLists) {
+                    if (taskClassListBean.getId().equals(own.getId())) {
+                        taskClassListBean.setSelect(true);
+                    }
+                }
+            }
+            setSelectTaskList(taskClassListBeanLists);
+            return;
+        }
         taskClassListBeanLists = new LinkedList<>();
         taskClassListBeanLists.addAll(taskClassListBeen);
         // This total is compared against the selection count in setSelectTaskList.
         classCount=taskClassListBeen.size();
-        //如果是编辑则重新注入选择班级
         if (isEditTask) {
-            // Edit mode marks every returned class as selected. These are the same objects held in
-            // taskClassListBeanLists, so the popup shows them ticked. Selected equals classCount
-            // here, so no placeholder is added.
-            List<TaskClassListBean> taskClassListBeans = new ArrayList<>();
-            for (TaskClassListBean taskClassListBean : taskClassListBeen) {
-                taskClassListBean.setSelect(true);
-                taskClassListBeans.add(taskClassListBean);
-            }
-            setSelectTaskList(taskClassListBeans);
+            mPresenter.getTaskInfoClas(teachTaskList.getId());
         }
     }
 

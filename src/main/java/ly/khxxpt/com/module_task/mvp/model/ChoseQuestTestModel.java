@@ -30,13 +30,14 @@ public class ChoseQuestTestModel implements ChoseQuestTestContranct.ChoseQuestTe
      * @return
      */
     @Override
-    public Observable<Result<ChooseQuestTestBean>> getChooseQtList(String Xueduan_id, String Xueke_id, String Nianji_id, String Knowledge_id, int page) {
+    public Observable<Result<ChooseQuestTestBean>> getChooseQtList(String Xueduan_id, String Xueke_id, String Nianji_id, String Knowledge_id, String Hard_level, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("xueduan_id", Xueduan_id);
         map.put("xueke_id", Xueke_id);
         map.put("nianji_id", Nianji_id);
         // Knowledge_id is sent under the key knowledge_point_id.
         map.put("knowledge_point_id", Knowledge_id);
+        map.put("hard_level", Hard_level);
         // The page is sent as text, so page 1 goes out as "1". The page size is always "10".
         map.put("page", page + "");
         map.put("page_count", "10");

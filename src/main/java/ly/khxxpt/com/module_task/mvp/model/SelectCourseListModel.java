@@ -41,11 +41,10 @@ public class SelectCourseListModel implements SelectCourseListContranct.SelectCo
      */
     @Override
     public Observable<Result> delectSelectCourse(String task_id, String course_id) {
-        // Removal sends one course_id. The add and delete calls in ChoseCourseModel send
-        // course_ids instead.
+        // Removal sends one id under course_ids, as the add and delete calls in ChoseCourseModel do.
         Map<String, String> map = new HashMap<>();
         map.put("task_id", task_id);
-        map.put("course_id", course_id);
+        map.put("course_ids", course_id);
         return TaskApiEngine.getInstance().getApiService().delectSelectCourse(ObjectUtils.sortMapByKey(map))
                 .compose(RxSchedulers.switchThread());
     }
