@@ -26,11 +26,14 @@ public class CountRoutes {
         on("client/task/studentcoursereport", true, (p, u) -> student(p, u, "course_id"));
     }
 
-    /** The teacher's task holding that paper (paper_ids) or course (course_ids). */
+    /** The teacher's task holding that paper (its task_id) or course (task_courses). */
     static JsonObject task(Map<String, String> p, JsonObject u, String field) {
         JsonObject t = Store.get("tasks", p.getOrDefault("task_id", ""));
         if (t == null || !s(t, "teacher_id").equals(s(u, "id"))) throw new Err("任务不存在");
-        if (!ids(t, field.replace("_id", "_ids")).contains(p.getOrDefault(field, ""))) throw new Err("任务中没有该内容");
+        String id = s(t, "id"), item = p.getOrDefault(field, "");
+        if (field.equals("paper_id") ? !s(Store.get("papers", item), "task_id").equals(id)
+                : Store.where("task_courses", x -> s(x, "task_id").equals(id) && s(x, "course_id").equals(item)).isEmpty())
+            throw new Err("任务中没有该内容");
         return t;
     }
 
@@ -43,7 +46,7 @@ public class CountRoutes {
     /** The students of the task's classes, each once. */
     static List<JsonObject> students(JsonObject task) {
         Set<String> ids = new LinkedHashSet<>();
-        for (String c : ids(task, "class_ids")) ids.addAll(ids(Store.get("classes", c), "student_ids"));
+        for (String c : TaskRoutes.ids(s(task, "class_ids"))) ids.addAll(ids(Store.get("classes", c), "student_ids"));
         return ids.stream().map(id -> Store.get("users", id)).filter(x -> x != null).collect(Collectors.toList());
     }
 

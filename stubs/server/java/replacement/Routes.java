@@ -152,5 +152,6 @@ public class Routes {
         TestRoutes.register();
         CountRoutes.register();
         MeRoutes.register();
+        TaskRoutes.register();
     }
 }
