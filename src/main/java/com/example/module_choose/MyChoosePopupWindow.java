@@ -14,10 +14,10 @@ import android.widget.PopupWindow;
 
 import com.example.module_choose.adapter.ChooseGridAdapter;
 import com.example.module_choose.api.CourseApiEngine;
-import com.example.module_choose.bean.NianJiBean;
-import com.example.module_choose.bean.XueDuanBean;
-import com.example.module_choose.bean.XueKeBean;
-import com.example.module_choose.bean.ZsdBean;
+import com.example.module_course.bean.NianJiBean;
+import com.example.module_course.bean.XueDuanBean;
+import com.example.module_course.bean.XueKeBean;
+import com.example.module_course.bean.ZsdBean;
 import com.wb.baselib.api.exception.ApiException;
 import com.wb.baselib.api.exception.BaseObserver;
 import com.wb.baselib.bean.Result;

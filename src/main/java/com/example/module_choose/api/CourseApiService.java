@@ -1,10 +1,10 @@
 package com.example.module_choose.api;
 
 import com.example.module_choose.CourseConfig.CourseHttpUrlConfig;
-import com.example.module_choose.bean.NianJiBean;
-import com.example.module_choose.bean.XueDuanBean;
-import com.example.module_choose.bean.XueKeBean;
-import com.example.module_choose.bean.ZsdBean;
+import com.example.module_course.bean.NianJiBean;
+import com.example.module_course.bean.XueDuanBean;
+import com.example.module_course.bean.XueKeBean;
+import com.example.module_course.bean.ZsdBean;
 import com.wb.baselib.bean.Result;
 
 import java.util.Map;
