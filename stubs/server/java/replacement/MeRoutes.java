@@ -1,6 +1,6 @@
 // Stand-in for the app's back end, which can't be had: the "me" endpoints (profile and account,
 // feedback, wallet and recharge orders, withdrawals, bought courses, favourites, followed teachers,
-// classes, a teacher's courses and sales). Tables: recharges, withdrawals, purchases, collects,
+// classes, a teacher's courses and sales). Tables: recharges, withdrawals, orders, collects,
 // question_collects, attentions, classes (teacher_ids/student_ids), feedbacks.
 package replacement;
 
@@ -206,7 +206,8 @@ public class MeRoutes {
         on("client/class/myclass", true, (p, u) -> {
             String id = s(u, "id");
             List<JsonObject> mineClasses = Store.where("classes", c -> has(c, "teacher_ids", id) || has(c, "student_ids", id));
-            return obj("class_list", pageOf(mineClasses, p, c -> obj("id", s(c, "id"), "name", s(c, "name"),
+            // the task screens ask for all classes (no page), "my classes" page by page
+            return obj("class_list", pageOf(mineClasses, p.containsKey("page") ? p : Map.of("page_count", "0"), c -> obj("id", s(c, "id"), "name", s(c, "name"),
                     "teacher_num", String.valueOf(c.getAsJsonArray("teacher_ids").size()),
                     "student_num", String.valueOf(c.getAsJsonArray("student_ids").size()))));
         });

@@ -1,7 +1,7 @@
-// Stand-in for the app's back end, which can't be had: tasks (a teacher's classes, tasks, their
-// courses and papers, the discussion with uploaded pictures) and the question bank a task paper is
-// built from. Tables: classes, tasks, task_courses, papers, questions, task_comments, task_views,
-// stages, knowledge_points.
+// Stand-in for the app's back end, which can't be had: tasks (a teacher's tasks for classes, their
+// courses and papers, the discussion with uploaded pictures) and the question bank (questions with a
+// xueduan_id) a task paper is built from. Tables: classes, tasks, task_courses, papers, questions,
+// task_comments, task_views.
 package replacement;
 
 import com.google.gson.JsonArray;
@@ -27,11 +27,6 @@ import static replacement.Store.s;
 
 public class TaskRoutes {
     static final Comparator<JsonObject> NEWEST = Comparator.comparingInt(o -> -num(o, "id"));
-
-    /** An endpoint other areas may also answer: kept when already there. */
-    static void shared(String key, boolean login, Routes.Handler h) {
-        if (!Routes.MAP.containsKey(key)) on(key, login, h);
-    }
 
     static List<String> ids(String csv) {
         return Arrays.stream(csv == null ? new String[0] : csv.split(",")).map(String::trim).filter(x -> !x.isEmpty())
@@ -86,7 +81,6 @@ public class TaskRoutes {
         JsonObject o = q.deepCopy();
         for (JsonElement e : o.getAsJsonArray("answer_item_list"))
             e.getAsJsonObject().addProperty("istrueAnswer", TestRoutes.letters(s(q, "right_answer")).contains(s(e.getAsJsonObject(), "answer")) ? "1" : "0");
-        if (!o.has("hard_level")) o.addProperty("hard_level", "1");
         return o;
     }
 
@@ -98,12 +92,7 @@ public class TaskRoutes {
         return true;
     }
 
-    static List<JsonObject> page(List<JsonObject> l, Map<String, String> p) { return p.containsKey("page") ? Store.page(l, p) : l; }
-
     static void register() {
-        shared("client/class/myclass", true, (p, u) -> obj("class_list",
-                Store.where("classes", c -> in(c, "teacher_ids", s(u, "id")) || in(c, "student_ids", s(u, "id")))
-                        .stream().map(TaskRoutes::clazz).collect(Collectors.toList())));
         on("client/task/tasklist", true, (p, u) -> {
             String me = s(u, "id");
             List<JsonObject> out = new ArrayList<>();
@@ -186,21 +175,9 @@ public class TaskRoutes {
             remove("task_courses", x -> s(x, "task_id").equals(id) && cs.contains(s(x, "course_id")));
             return new Reply("移除成功", null);
         });
-        Routes.Route live = Routes.MAP.get("client/course/livelist");
-        on("client/course/livelist", false, (p, u) -> {
-            if (live != null && !"renwu".equals(p.get("task"))) return live.h().handle(p, u);
-            List<JsonObject> l = Routes.courses(c -> matches(c, p, "xueke_id", "nianji_id", "course_type"), NEWEST);
-            String free = p.getOrDefault("is_free", "");
-            return obj("course_list", Store.page(l.stream().filter(c -> free.isEmpty() || s(c, "is_free").equals(free)).collect(Collectors.toList()), p));
-        });
-        shared("client/course/xueduanlist", false, (p, u) -> obj("xueduan_list", Store.table("stages")));
-        shared("client/course/knowledgelist", false, (p, u) -> obj("knowledge_point_list",
-                Store.where("points", k -> matches(k, p, "xueke_id", "nianji_id"))));
         on("client/question/questionlist", true, (p, u) -> obj("knowledge_point_list", new JsonArray(), "question_list",
-                Store.page(Store.where("questions", q -> !q.has("source_id") && matches(q, p, "xueduan_id", "xueke_id", "nianji_id", "knowledge_point_id", "hard_level"))
+                Store.page(Store.where("questions", q -> q.has("xueduan_id") && !q.has("source_id") && matches(q, p, "xueduan_id", "xueke_id", "nianji_id", "knowledge_point_id", "hard_level"))
                         .stream().map(TaskRoutes::question).collect(Collectors.toList()), p)));
-        shared("client/question/paperquestionlist", true, (p, u) -> obj("knowledge_point_list", new JsonArray(), "had_do", 0,
-                "question_list", page(paperQuestions(p.getOrDefault("paper_id", "")).stream().map(TaskRoutes::question).collect(Collectors.toList()), p)));
         on("client/paper/addtaskpaper", true, (p, u) -> {
             String id = s(own(u, p.get("task_id")), "id"), name = p.getOrDefault("name", "").trim();
             if (name.isEmpty()) throw new Err("试卷名称不能为空！");

@@ -25,8 +25,8 @@ import static replacement.Store.s;
 
 public class TestRoutes {
     static void register() {
-        on("client/question/chapterquestionlist", true, (p, u) -> list(u, "chapter_id", p.getOrDefault("chapter_id", "")));
-        on("client/question/paperquestionlist", true, (p, u) -> list(u, "paper_id", p.getOrDefault("paper_id", "")));
+        on("client/question/chapterquestionlist", true, (p, u) -> list(u, "chapter_id", p.getOrDefault("chapter_id", ""), p));
+        on("client/question/paperquestionlist", true, (p, u) -> list(u, "paper_id", p.getOrDefault("paper_id", ""), p));
         on("client/question/submitchapterpaper", true, TestRoutes::submit);
         on("client/question/jiucuo", true, (p, u) -> {
             if (Store.get("questions", p.getOrDefault("question_id", "")) == null) throw new Err("试题不存在");
@@ -68,12 +68,12 @@ public class TestRoutes {
         return m;
     }
 
-    /** question_list (with the key, the analysis and, once submitted, the user's marked answers) and had_do. */
-    static Object list(JsonObject u, String field, String id) {
+    /** question_list (with the key, the analysis and, once submitted, the user's marked answers; a page of it when page is sent) and had_do. */
+    static Object list(JsonObject u, String field, String id, Map<String, String> p) {
         JsonObject report = report(s(u, "id"), field, id);
         Map<String, JsonObject> given = answers(report);
         JsonArray l = new JsonArray();
-        for (JsonObject q : questions(field, id)) {
+        for (JsonObject q : p.containsKey("page") ? Store.page(questions(field, id), p) : questions(field, id)) {
             JsonObject o = q.deepCopy(), a = given.get(s(q, "id"));
             String ua = s(a, "user_answer");
             Set<String> key = letters(s(q, "right_answer")), picked = letters(ua);

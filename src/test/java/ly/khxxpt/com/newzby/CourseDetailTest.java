@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -68,7 +69,8 @@ public class CourseDetailTest extends AppTest {
     static ActivityController<ClassInfoActivity> detail(String courseId) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ClassInfoActivity.class).putExtra("course_id", courseId);
         ActivityController<ClassInfoActivity> c = Robolectric.buildActivity(ClassInfoActivity.class, i).setup();
-        waitFor(() -> shown(c.get(), "第一章"));
+        // the outline and the course's own answer (its picture, the buy and favourite states) both in
+        waitFor(() -> shown(c.get(), "第一章") && ((ImageView) c.get().findViewById(R.id.class_info_image)).getDrawable() != null);
         return c;
     }
 

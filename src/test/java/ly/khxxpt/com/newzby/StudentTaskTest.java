@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,7 +74,7 @@ public class StudentTaskTest extends AppTest {
     public void taskListShowsPublishedTasksOfTheClassAndOpensOne() throws Exception {
         ListView list = taskTab("13800000001").findViewById(R.id.p_lv);
         String shown = texts(list);
-        assertTrue(shown, shown.contains("函数单元复习") && shown.contains("高二(1)班") && shown.contains("李老师"));
+        assertTrue(shown, shown.contains("函数单元复习") && shown.contains("高二（1）班") && shown.contains("李老师"));
         assertFalse(shown.contains("数列预习"));
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent open = shadowOf((Activity) list.getContext()).getNextStartedActivity();
@@ -83,6 +84,7 @@ public class StudentTaskTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h960dp") // all five rows on screen
     public void taskItemsOpenCoursePackageAndPaperAndTheTaskShowsViewed() throws Exception {
         ListView tasks = taskTab("13800000001").findViewById(R.id.p_lv);
         Activity main = (Activity) tasks.getContext();
@@ -90,12 +92,12 @@ public class StudentTaskTest extends AppTest {
         tasks.performItemClick(tasks.getChildAt(0), 0, 0);
         StuTaskListActivity items = next(main, StuTaskListActivity.class);
         ListView list = items.findViewById(R.id.p_lv);
-        waitFor(() -> list.getCount() == 4 && list.getChildCount() == 4);
-        assertTrue(texts(list), texts(list).contains("讨论区") && texts(list).contains("高二数学：函数精讲") && texts(list).contains("函数基础练习"));
+        waitFor(() -> list.getCount() == 5 && list.getChildCount() == 5);
+        assertTrue(texts(list), texts(list).contains("讨论区") && texts(list).contains("高二数学：函数精讲") && texts(list).contains("高二数学周测（二）") && texts(list).contains("函数基础练习"));
         String[][] expected = {{"/course/class_info", "course_id", "1"}, {"/course/tao_info", "id", "6"},
-                {"/questiontest/test", "questId", "1", "questType", "2"}};
+                {"/questiontest/test", "questId", "2", "questType", "2"}, {"/questiontest/test", "questId", "3", "questType", "2"}};
         ARouter.openDebug();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < expected.length; i++) {
             list.performItemClick(list.getChildAt(i + 1), i + 1, 0);
             assertTrue(expected[i][0], routed(expected[i][0], java.util.Arrays.copyOfRange(expected[i], 1, expected[i].length)));
         }

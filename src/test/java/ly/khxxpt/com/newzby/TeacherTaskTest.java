@@ -91,7 +91,7 @@ public class TeacherTaskTest extends AppTest {
         AbsListView zsd = popup.findViewById(R.id.zsd_gridView), g = popup.findViewById(grid);
         ListAdapter before = zsd.getAdapter();
         waitFor(() -> g.getChildCount() > position);
-        g.getChildAt(position).performClick();
+        g.getChildAt(position).findViewById(R.id.choose_radio).performClick();
         if (chained) waitFor(() -> zsd.getAdapter() != before);
     }
 
@@ -101,7 +101,7 @@ public class TeacherTaskTest extends AppTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         waitFor(() -> ((AbsListView) popup.findViewById(R.id.zsd_gridView)).getAdapter() != null);
         pick(popup, R.id.xueduan_gridView, 1, true);
-        pick(popup, R.id.nianji_gridView, 4, true);
+        pick(popup, R.id.nianji_gridView, 1, true);
         pick(popup, R.id.xueke_gridView, 1, true);
         return popup;
     }
@@ -139,19 +139,19 @@ public class TeacherTaskTest extends AppTest {
         classes.performItemClick(row(classes, "添加班级"), 0, 0);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         AbsListView all = popup.findViewById(R.id.select_mg);
-        all.performItemClick(row(all, "高二(2)班"), 1, 1);
+        all.performItemClick(row(all, "高二（2）班"), 1, 1);
         popup.findViewById(R.id.select_tv).performClick();
-        waitFor(() -> texts(classes).equals("[高二(2)班][添加班级]"));
+        waitFor(() -> texts(classes).equals("[高二（2）班][添加班级]"));
         add.findViewById(R.id.qr_tv).performClick();
         waitFor(add::isFinishing);
         View made = row(list, "课堂练习");
-        assertEquals("高二(2)班", ((TextView) made.findViewById(R.id.class_tv)).getText().toString());
+        assertEquals("高二（2）班", ((TextView) made.findViewById(R.id.class_tv)).getText().toString());
 
         made.findViewById(R.id.edit_ll).performClick();
         TeacherAddTaskActivity edit = next(main, TeacherAddTaskActivity.class);
         assertEquals(time, ((TextView) edit.findViewById(R.id.task_time)).getText().toString());
         AbsListView chosen = edit.findViewById(R.id.select_gv);
-        waitFor(() -> texts(chosen).equals("[高二(2)班][添加班级]"));
+        waitFor(() -> texts(chosen).equals("[高二（2）班][添加班级]"));
         ((EditText) edit.findViewById(R.id.task_title)).setText("课堂练习（改）");
         edit.findViewById(R.id.qr_tv).performClick();
         waitFor(edit::isFinishing);
@@ -206,6 +206,7 @@ public class TeacherTaskTest extends AppTest {
         AbsListView courses = choose.findViewById(R.id.p_lv);
         row(courses, "高二数学冲刺套餐");
         View popup = filter(choose);
+        pick(popup, R.id.zsd_gridView, 2, false);
         pick(popup, R.id.fenlei_gridView, 1, false);
         popup.findViewById(R.id.confire_button).performClick();
         waitFor(() -> courses.getAdapter().getCount() == 1 && texts(courses).contains("高二数学直播：立体几何"));
