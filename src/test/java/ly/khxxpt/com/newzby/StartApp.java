@@ -65,8 +65,20 @@ public class StartApp extends AppTest {
         return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
     }
 
+    private static void onScreen(android.view.View v, StringBuilder sb) {
+        if (!v.getGlobalVisibleRect(new android.graphics.Rect())) return;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
+            sb.append('[').append(((android.widget.TextView) v).getText()).append(']');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) onScreen(((android.view.ViewGroup) v).getChildAt(i), sb);
+        }
+    }
+
     private static void show(String name, Activity activity) throws Exception {
-        System.out.println("== " + name + ": " + texts(activity.getWindow().getDecorView()));
+        StringBuilder shown = new StringBuilder();
+        onScreen(activity.getWindow().getDecorView(), shown);
+        System.out.println("== " + name + ": " + shown);
         System.out.println("   screenshot " + Screenshots.save(activity, name).getAbsolutePath());
     }
 }
