@@ -18,6 +18,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,6 +48,15 @@ public abstract class AppTest {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
+    }
+
+    /** Lets the requests a test started answer within it, not in the next test. */
+    @After
+    public void finishRequests() throws Exception {
+        okhttp3.Dispatcher calls = com.wb.baselib.api.BaseApiEngine.getClient(RuntimeEnvironment.getApplication()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        Thread.sleep(50);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper, a frame at a time, until the condition holds (requests answer on other threads). */

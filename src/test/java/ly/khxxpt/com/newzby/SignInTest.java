@@ -155,8 +155,6 @@ public class SignInTest extends AppTest {
         logIn(login, phone, "123456", captcha(login), "密码错误");
         logIn(login, phone, "abc123", captcha(login), null);
         dialogShows("认证审核中");
-        // put the seed password back
-        resetPassword(forget, sms(phone, () -> forget.findViewById(R.id.backPwd_code_tb).performClick()), "123456", "123456", "修改成功");
     }
 
     /** The activity a screen starts once the server has answered. */

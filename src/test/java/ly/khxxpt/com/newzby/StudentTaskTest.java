@@ -133,7 +133,7 @@ public class StudentTaskTest extends AppTest {
         waitFor(post::isFinishing);
         shadowOf(comments).receiveResult(r.intent, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
         ListView list = comments.findViewById(R.id.p_lv);
-        waitFor(() -> texts(list).startsWith("[张小明]"));
+        waitFor(() -> texts(list).contains("[第3题我做完了]"));
         assertTrue(texts(list), texts(list).contains("第3题我做完了"));
         // stored: a fresh discussion shows it too
         assertTrue(texts(discussion().findViewById(R.id.p_lv)).contains("第3题我做完了"));

@@ -148,7 +148,7 @@ public class WalletTest extends AppTest {
         String token = UserInfoUtils.getInstance().getUserLoginInfo().getToken();
         wallet.findViewById(R.id.tv_rechange).performClick();
         ReChangeActivity withdraw = next(wallet, ReChangeActivity.class);
-        waitFor(() -> shown(withdraw).contains("[当前剩余学豆320,]"));
+        assertTrue(shown(withdraw).contains("[当前剩余学豆320,]"));
         withdraw.findViewById(R.id.btn_rechange).performClick();
         assertEquals("请输入开户行", toast());
         ((EditText) withdraw.findViewById(R.id.edit_open_bank)).setText("城南支行");
