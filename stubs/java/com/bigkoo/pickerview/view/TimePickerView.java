@@ -2,7 +2,6 @@
 package com.bigkoo.pickerview.view;
 
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;

@@ -3,7 +3,6 @@ package com.wb.baselib.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 
 import com.nj.baijiayun.lib_bjywebview.BJYX5WebView;
 import com.wb.baselib.base.BaseActivity;

@@ -21,7 +21,6 @@ import com.example.module_course.ui.ClassInfoActivity;
 import com.example.module_course.ui.CourseInfoActivity;
 import com.example.module_course.ui.TaoInfoActivity;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -32,8 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import ly.khxxpt.com.module_basic.ui.MainActivity;
 import ly.khxxpt.com.module_course.R;
@@ -116,23 +113,18 @@ public class CourseTest extends AppTest {
 
     @Test
     public void loadMoreAddsPagesUntilAShortOne() throws Exception {
-        List<JsonObject> added = new ArrayList<>();
         for (int i = 0; i < 11; i++)
-            added.add(Store.add("courses", Routes.obj("course_type", "2", "name", "分页课" + i, "teacher_id", "2", "nianji_id", "5",
-                    "xueke_id", "2", "price", "0", "view_num", "0", "is_boutique", "0", "image_url", "")));
-        try {
-            MainActivity main = courseTab("分页课10");
-            ListView list = (ListView) main.findViewById(R.id.course_viewPager).findViewById(R.id.p_lv);
-            SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
-            assertEquals(10, list.getAdapter().getCount());
-            assertFalse(refresh.isLoadmoreFinished());
-            refresh.autoLoadmore();
-            int micro = Store.where("courses", c -> Store.s(c, "course_type").equals("2")).size();
-            waitFor(() -> list.getAdapter().getCount() == micro);
-            assertTrue(refresh.isLoadmoreFinished());
-        } finally {
-            added.forEach(Store.table("courses")::remove);
-        }
+            Store.add("courses", Routes.obj("course_type", "2", "name", "分页课" + i, "teacher_id", "2", "nianji_id", "5",
+                    "xueke_id", "2", "price", "0", "view_num", "0", "is_boutique", "0", "image_url", ""));
+        MainActivity main = courseTab("分页课10");
+        ListView list = (ListView) main.findViewById(R.id.course_viewPager).findViewById(R.id.p_lv);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        assertEquals(10, list.getAdapter().getCount());
+        assertFalse(refresh.isLoadmoreFinished());
+        refresh.autoLoadmore();
+        int micro = Store.where("courses", c -> Store.s(c, "course_type").equals("2")).size();
+        waitFor(() -> list.getAdapter().getCount() == micro);
+        assertTrue(refresh.isLoadmoreFinished());
     }
 
     /** Lets the pop-up's chain of requests (each level loads the next) finish. */

@@ -93,11 +93,6 @@ public class MeTest extends AppTest {
         }
     }
 
-    static String sms(String phone) throws Exception {
-        api("Client/Register/getSmsCode", null, "phone", phone, "type", "backPwd");
-        return ReplacementServer.smsCode(phone);
-    }
-
     /** The class name of the activity the given one started last. */
     static String started(Activity from) {
         Intent i = Shadows.shadowOf(from).getNextStartedActivity();
@@ -229,12 +224,7 @@ public class MeTest extends AppTest {
         waitFor(() -> "修改成功".equals(toast()));
         assertEquals(LoginActivity.class.getName(), started(pwd));
         assertNull(UserInfoUtils.getInstance().getUserLoginInfo());
-        try {
-            storeLogin(STUDENT, "654321");
-        } finally {
-            api("Client/Ucenter/changePassword", null, "phone", STUDENT, "sms_code", sms(STUDENT),
-                    "new_password1", "123456", "new_password2", "123456");
-        }
+        storeLogin(STUDENT, "654321");
     }
 
     @Test
@@ -269,11 +259,7 @@ public class MeTest extends AppTest {
         assertEquals(newPhone, UserInfoUtils.getInstance().getUserLoginInfo().getPhone());
         assertEquals(ProfileActivity.class.getName(), started(step3));
         String token = UserInfoUtils.getInstance().getUserLoginInfo().getToken();
-        try {
-            assertEquals(newPhone, user(token, "phone"));
-        } finally {
-            api("Client/User/changPhone", token, "old_code", sms(newPhone), "phone", STUDENT, "new_code", sms(STUDENT));
-        }
+        assertEquals(newPhone, user(token, "phone"));
     }
 
     @Test

@@ -98,12 +98,8 @@ public class MineTest extends AppTest {
         ViewGroup tests = (ViewGroup) saved.findViewById(R.id.my_view_pager);
         View testRow = ((ListView) tests.getChildAt(1).findViewById(R.id.p_lv)).getChildAt(0);
         assertRouted(testRow.findViewById(R.id.quest_layout)::performClick, "/analysis/commonp", "pjson", "2x+1");
-        try {
-            testRow.findViewById(R.id.quest_cancel_btn).performClick();
-            waitFor(() -> shown(saved).contains("[暂无数据]"));
-        } finally {
-            api("Client/Question/collectQuestion", token, "question_id", "1", "status", "1");
-        }
+        testRow.findViewById(R.id.quest_cancel_btn).performClick();
+        waitFor(() -> shown(saved).contains("[暂无数据]"));
     }
 
     @Test

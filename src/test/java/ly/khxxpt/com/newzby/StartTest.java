@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 
-import com.jpeng.jptabbar.JPTabBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -59,10 +59,6 @@ public class WalletTest extends AppTest {
         api("Client/pay/notify", null, "out_trade_no", no, "sign", MeRoutes.paySign(no));
     }
 
-    private static void withdraw(String token, String beans) throws Exception {
-        api("Client/Ucenter/incomeAudit", token, "band_address", "x", "band_number", "1", "true_name", "x", "identity_card", "1", "income_price", beans);
-    }
-
     @Test
     public void studentWalletShowsBalanceAndRecords() throws Exception {
         MyselfWalletActivity wallet = fromMeTab(MeTest.STUDENT, R.id.layout_myself_wallet, MyselfWalletActivity.class);
@@ -110,12 +106,8 @@ public class WalletTest extends AppTest {
         // nothing paid: balance and records unchanged; a confirmed payment adds its beans
         assertEquals("200", user(token, "left_xuedou"));
         assertEquals("1", api("Client/Course/recherge", token).getAsJsonObject("data").get("recherge_count").getAsString());
-        try {
-            paid(token, "0.5");
-            assertEquals("250", user(token, "left_xuedou"));
-        } finally {
-            withdraw(token, "50");
-        }
+        paid(token, "0.5");
+        assertEquals("250", user(token, "left_xuedou"));
 
         // the WeChat result screen
         WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
@@ -168,13 +160,9 @@ public class WalletTest extends AppTest {
         ((EditText) withdraw.findViewById(R.id.edit_rechange)).setText("20");
         withdraw.findViewById(R.id.btn_rechange).performClick();
         waitFor(withdraw::isFinishing);
-        try {
-            assertEquals("提现成功", toast());
-            assertEquals("300", user(token, "left_xuedou"));
-            assertEquals(300.0, Double.parseDouble(UserInfoUtils.getInstance().getUserLoginInfo().getMoney()), 0);
-            assertTrue(api("Client/Ucenter/incomeList", token).toString().contains("\"income_price\":20"));
-        } finally {
-            paid(token, "0.2");
-        }
+        assertEquals("提现成功", toast());
+        assertEquals("300", user(token, "left_xuedou"));
+        assertEquals(300.0, Double.parseDouble(UserInfoUtils.getInstance().getUserLoginInfo().getMoney()), 0);
+        assertTrue(api("Client/Ucenter/incomeList", token).toString().contains("\"income_price\":20"));
     }
 }
