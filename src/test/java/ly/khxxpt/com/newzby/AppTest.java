@@ -103,6 +103,17 @@ public abstract class AppTest {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
+    /** The intent of the screen the app started last, which must be the one path's @Route names. */
+    public static Intent routedTo(String path) {
+        Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        com.alibaba.android.arouter.facade.Postcard p = com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path);
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(p);
+        if (i == null || !p.getDestination().getName().equals(i.getComponent().getClassName())) {
+            throw new AssertionError(path + " not opened: " + i);
+        }
+        return i;
+    }
+
     /** Starts the activity that the given one started last. */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();

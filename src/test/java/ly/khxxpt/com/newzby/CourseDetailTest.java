@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiayun.videoplayer.ui.BJYVideoPlayUI;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -42,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,7 +60,6 @@ public class CourseDetailTest extends AppTest {
         UserLoginBean bean = storeLogin(phone, "123456");
         bean.setMoney(String.valueOf(beans));
         UserInfoUtils.getInstance().saveLoginInfo(bean);
-        ARouter.openLog();
         return u;
     }
 
@@ -109,12 +106,9 @@ public class CourseDetailTest extends AppTest {
         return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** ARouter was asked for the path: the screen started, or (the route not built in) ARouter said so. */
+    /** The path's screen started. */
     static boolean navigated(String path) {
-        Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (i != null) return true;
-        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains(path))
-                || String.valueOf(ShadowToast.getTextOfLatestToast()).contains(path);
+        return routedTo(path) != null;
     }
 
     static String left(JsonObject u) {

@@ -20,9 +20,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jpeng.jptabbar.JPTabBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -261,20 +259,14 @@ public class HomeTest extends AppTest {
         v.layout(0, 0, 720, 4000);
     }
 
-    /**
-     * The intent that an ARouter navigation to path started while running click. A path whose
-     * module is not in this build gets a plain Activity as its stand-in destination.
-     */
+    /** The intent of the path's screen, which running click started from the given screen. */
     private static Intent route(Activity from, String path, Runnable click) throws Exception {
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build(path));
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, path.split("/")[1], -1, Integer.MIN_VALUE)));
-        }
         click.run();
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        Postcard p = ARouter.getInstance().build(path);
+        LogisticsCenter.completion(p);
+        assertEquals(p.getDestination().getName(), started[0].getComponent().getClassName());
         return started[0];
     }
 }

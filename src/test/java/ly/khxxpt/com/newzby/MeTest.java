@@ -99,13 +99,6 @@ public class MeTest extends AppTest {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    /** ARouter keeps the Application of the test that first started it: it starts screens from this test's instead. */
-    static void routeFromThisApp() throws Exception {
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
-    }
-
     static void confirm() {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();

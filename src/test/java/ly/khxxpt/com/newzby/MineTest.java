@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jpeng.jptabbar.JPTabBar;
 import com.wb.baselib.utils.UserInfoUtils;
 
@@ -21,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLog;
 
 import ly.khxxpt.com.module_basic.R;
 import ly.khxxpt.com.module_basic.ui.ClassDetailActivity;
@@ -52,17 +49,10 @@ public class MineTest extends AppTest {
         return texts(a.getWindow().getDecorView());
     }
 
-    /**
-     * Clicks something that asks ARouter for path: the routed screen starts with an extra holding
-     * value, or (its module not in this build) ARouter reports the path lost.
-     */
-    private static void assertRouted(Runnable click, String path, String key, String value) throws Exception {
-        MeTest.routeFromThisApp();
-        ARouter.openLog();
+    /** The path's screen started, its extra key holding value. */
+    private static void assertRouted(Runnable click, String path, String key, String value) {
         click.run();
-        Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (i != null) assertTrue(String.valueOf(i.getStringExtra(key)).contains(value));
-        else assertTrue(ShadowLog.getLogsForTag("ARouter::").stream().anyMatch(l -> l.msg.contains("[" + path + "]")));
+        assertTrue(String.valueOf(routedTo(path).getStringExtra(key)).contains(value));
     }
 
     private static View row(Activity a, int index) {

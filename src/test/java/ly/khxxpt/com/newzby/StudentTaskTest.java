@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jpeng.jptabbar.JPTabBar;
 
 import org.junit.Test;
@@ -55,13 +54,9 @@ public class StudentTaskTest extends AppTest {
         return tab;
     }
 
-    /**
-     * Whether the app asked ARouter for this path: the route's screen started with these extras, or
-     * (ARouter.openDebug() on) ARouter's "no route" tip names it.
-     */
+    /** Whether the path's screen started with these extras. */
     static boolean routed(String path, String... extras) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (i == null) return String.valueOf(ShadowToast.getTextOfLatestToast()).contains(path);
+        Intent i = routedTo(path);
         for (int k = 0; k < extras.length; k += 2) if (!extras[k + 1].equals(String.valueOf(i.getExtras().get(extras[k])))) return false;
         return true;
     }
@@ -96,7 +91,6 @@ public class StudentTaskTest extends AppTest {
         assertTrue(texts(list), texts(list).contains("讨论区") && texts(list).contains("高二数学：函数精讲") && texts(list).contains("高二数学周测（二）") && texts(list).contains("函数基础练习"));
         String[][] expected = {{"/course/class_info", "course_id", "1"}, {"/course/tao_info", "id", "6"},
                 {"/questiontest/test", "questId", "2", "questType", "2"}, {"/questiontest/test", "questId", "3", "questType", "2"}};
-        ARouter.openDebug();
         for (int i = 0; i < expected.length; i++) {
             list.performItemClick(list.getChildAt(i + 1), i + 1, 0);
             assertTrue(expected[i][0], routed(expected[i][0], java.util.Arrays.copyOfRange(expected[i], 1, expected[i].length)));

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -215,7 +214,6 @@ public class TeacherTaskTest extends AppTest {
         waitFor(() -> StudentTaskTest.drawableOf(add) == R.drawable.task_sc_img);
         AbsListView list = chosen.findViewById(R.id.p_lv);
         View course = row(list, "高二数学直播：立体几何");
-        ARouter.openDebug();
         course.findViewById(R.id.course_yy_tv).performClick();
         assertTrue(routed("/count/commoncount", "type", "0", "courseId", "4"));
         course.findViewById(R.id.vip_delect_tv).performClick();
@@ -248,7 +246,6 @@ public class TeacherTaskTest extends AppTest {
             first.findViewById(R.id.pay_img).performClick();
             waitFor(() -> texts(grid).contains(count));
         }
-        ARouter.openDebug();
         questions.performItemClick(first, 0, 0);
         assertTrue(routed("/analysis/commonp", "isConmonAnswer", "true"));
 

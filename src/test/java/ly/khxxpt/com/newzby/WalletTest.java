@@ -118,7 +118,6 @@ public class WalletTest extends AppTest {
         assertEquals("支付取消", ((TextView) result.findViewById(R.id.pay_tv)).getText().toString());
 
         // the route course details use when beans run short
-        MeTest.routeFromThisApp();
         ARouter.getInstance().build("/main/recherge").navigation();
         assertEquals(RechergeActivity.class.getName(),
                 Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
