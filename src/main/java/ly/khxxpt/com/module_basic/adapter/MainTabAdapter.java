@@ -17,13 +17,9 @@ public class MainTabAdapter extends FragmentPagerAdapter {
         this.fragments = fragments;
     }
 
-    /**
-     * A module that is not there (no delegate found) leaves an empty page.
-     */
     @Override
     public Fragment getItem(int position) {
-        Fragment fragment = fragments.get(position);
-        return fragment != null ? fragment : new Fragment();
+        return fragments.get(position);
     }
 
     @Override
