@@ -14,54 +14,10 @@ public class TeacherEarningBean {
         this.course_list = course_list;
     }
 
-    public static class CourseListBean {
-        private String id;
-        private String name;
-        private String price;
-        private String is_free;
-        private String image_url;
+    /** A sold course: the teacher's course row with the sale's time and refund flag. */
+    public static class CourseListBean extends TeacherCourseBean.CourseListBean {
         private String create_time;
         private int is_tk;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getPrice() {
-            return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
-        public String getIs_free() {
-            return is_free;
-        }
-
-        public void setIs_free(String is_free) {
-            this.is_free = is_free;
-        }
-
-        public String getImage_url() {
-            return image_url;
-        }
-
-        public void setImage_url(String image_url) {
-            this.image_url = image_url;
-        }
 
         public String getCreate_time() {
             return create_time;
