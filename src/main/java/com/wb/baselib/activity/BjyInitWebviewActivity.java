@@ -3,6 +3,7 @@ package com.wb.baselib.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.nj.baijiayun.lib_bjywebview.BJYX5WebView;
 import com.wb.baselib.base.BaseActivity;
@@ -30,7 +31,12 @@ public class BjyInitWebviewActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         TopBarView topBar = getViewById(R.id.web_tb);
-        topBar.showLBackATitle(v -> finish(), getIntent().getStringExtra("title"));
+        topBar.showLBackATitle(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        }, getIntent().getStringExtra("title"));
         BJYX5WebView webView = getViewById(R.id.web_view);
         webView.loadUrl(getIntent().getStringExtra("url"));
     }

@@ -2,6 +2,7 @@ package com.wb.baselib.base;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -78,9 +79,19 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public void showMdDialog(String title, String msg, String first, String second, final MyDialogListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title).setMessage(msg)
-                .setPositiveButton(first, (d, w) -> listener.onFirst());
+                .setPositiveButton(first, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int w) {
+                        listener.onFirst();
+                    }
+                });
         if (second != null && !second.trim().isEmpty()) {
-            builder.setNegativeButton(second, (d, w) -> listener.onSecond());
+            builder.setNegativeButton(second, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface d, int w) {
+                    listener.onSecond();
+                }
+            });
         }
         builder.show();
     }

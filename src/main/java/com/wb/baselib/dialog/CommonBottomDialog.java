@@ -52,13 +52,19 @@ public class CommonBottomDialog extends Dialog {
         list.setOrientation(LinearLayout.VERTICAL);
         for (int i = 0; i < contents.size(); i++) {
             final int position = i;
-            list.addView(row(contents.get(i), v -> {
-                if (onItemClickListener != null) onItemClickListener.onItemClick(position, v, contents.get(position));
+            list.addView(row(contents.get(i), new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (onItemClickListener != null) onItemClickListener.onItemClick(position, v, contents.get(position));
+                }
             }));
         }
-        list.addView(row("取消", v -> {
-            dismiss();
-            if (onCancelListener != null) onCancelListener.onCancelClick();
+        list.addView(row("取消", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if (onCancelListener != null) onCancelListener.onCancelClick();
+            }
         }));
         setContentView(list);
         getWindow().setGravity(Gravity.BOTTOM);

@@ -9,6 +9,11 @@ public class RxSchedulers {
      * Work on an io thread, results on the main thread.
      */
     public static <T> Observable.Transformer<T, T> switchThread() {
-        return observable -> observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        return new Observable.Transformer<T, T>() {
+            @Override
+            public Observable<T> call(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }
+        };
     }
 }

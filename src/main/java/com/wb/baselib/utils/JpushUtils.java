@@ -2,6 +2,7 @@ package com.wb.baselib.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import com.wb.baselib.appconfig.ShapeTypeConfig;
 import com.wb.baselib.bean.ShapeBean;
@@ -80,16 +81,19 @@ public class JpushUtils {
         List<String> names = new ArrayList<>();
         for (ShapeBean b : targets) names.add(b.getName());
         final CommonBottomDialog dialog = new CommonBottomDialog(activity);
-        dialog.setContents(names).setOnItemClickListener((position, view, content) -> {
-            dialog.dismiss();
-            ShapeBean b = targets.get(position);
-            ShareParams params = new ShareParams();
-            params.setShareType(Platform.SHARE_WEBPAGE);
-            params.setTitle(b.getTitle());
-            params.setText(b.getDesc());
-            params.setUrl(b.getUrl());
-            params.setImageUrl(b.getImgUrl());
-            JShareInterface.share(platformName(b.getType()), params, listener);
+        dialog.setContents(names).setOnItemClickListener(new CommonBottomDialog.OnItemClickListener() {
+            @Override
+            public void onItemClick(int position, View view, String content) {
+                dialog.dismiss();
+                ShapeBean b = targets.get(position);
+                ShareParams params = new ShareParams();
+                params.setShareType(Platform.SHARE_WEBPAGE);
+                params.setTitle(b.getTitle());
+                params.setText(b.getDesc());
+                params.setUrl(b.getUrl());
+                params.setImageUrl(b.getImgUrl());
+                JShareInterface.share(platformName(b.getType()), params, listener);
+            }
         }).show();
     }
 }

@@ -2,6 +2,7 @@ package com.wb.baselib.view;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import java.util.List;
 
@@ -29,8 +30,11 @@ public class GradlePicker<T> {
     public void show() {
         String[] names = new String[items.size()];
         for (int i = 0; i < names.length; i++) names[i] = String.valueOf(items.get(i));
-        new AlertDialog.Builder(activity).setItems(names, (d, which) -> {
-            if (listener != null) listener.onItemPicked(which, items.get(which));
+        new AlertDialog.Builder(activity).setItems(names, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface d, int which) {
+                if (listener != null) listener.onItemPicked(which, items.get(which));
+            }
         }).show();
     }
 }

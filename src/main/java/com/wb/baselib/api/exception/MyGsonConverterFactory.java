@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -28,17 +29,20 @@ public class MyGsonConverterFactory extends Converter.Factory {
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         final TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
-        return (Converter<ResponseBody, Object>) value -> {
-            try {
-                JsonObject json = gson.fromJson(value.charStream(), JsonObject.class);
-                int status = json.has("status") ? json.get("status").getAsInt() : ApiErrorCode.SUCCUSE_CLIENT;
-                if (status != ApiErrorCode.SUCCUSE_CLIENT) {
-                    String msg = json.has("msg") && !json.get("msg").isJsonNull() ? json.get("msg").getAsString() : "";
-                    throw new ApiException(status, msg);
+        return new Converter<ResponseBody, Object>() {
+            @Override
+            public Object convert(ResponseBody value) throws IOException {
+                try {
+                    JsonObject json = gson.fromJson(value.charStream(), JsonObject.class);
+                    int status = json.has("status") ? json.get("status").getAsInt() : ApiErrorCode.SUCCUSE_CLIENT;
+                    if (status != ApiErrorCode.SUCCUSE_CLIENT) {
+                        String msg = json.has("msg") && !json.get("msg").isJsonNull() ? json.get("msg").getAsString() : "";
+                        throw new ApiException(status, msg);
+                    }
+                    return adapter.fromJsonTree(json);
+                } finally {
+                    value.close();
                 }
-                return adapter.fromJsonTree(json);
-            } finally {
-                value.close();
             }
         };
     }
@@ -46,7 +50,12 @@ public class MyGsonConverterFactory extends Converter.Factory {
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
                                                           Annotation[] methodAnnotations, Retrofit retrofit) {
-        return (Converter<Object, RequestBody>) value -> RequestBody.create(
-                MediaType.parse("application/json; charset=UTF-8"), gson.toJson(value));
+        return new Converter<Object, RequestBody>() {
+            @Override
+            public RequestBody convert(Object value) throws IOException {
+                return RequestBody.create(
+                        MediaType.parse("application/json; charset=UTF-8"), gson.toJson(value));
+            }
+        };
     }
 }

@@ -32,7 +32,12 @@ public class GlideCatchUtil {
 
     /** Clears the disk cache (Glide does it off the main thread; this waits for it). */
     public boolean cleanCatchDisk() {
-        Thread t = new Thread(() -> Glide.get(context).clearDiskCache());
+        Thread t = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Glide.get(context).clearDiskCache();
+            }
+        });
         t.start();
         try {
             t.join();

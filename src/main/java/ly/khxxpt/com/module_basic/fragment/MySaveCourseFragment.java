@@ -1,10 +1,14 @@
 package ly.khxxpt.com.module_basic.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 
 import com.classic.common.MultipleStatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wb.baselib.base.MvpFragment;
 import com.wb.baselib.utils.RefreshUtils;
 
@@ -40,17 +44,35 @@ public class MySaveCourseFragment extends MvpFragment<MySaveCoursePresenter> imp
         setContentView(R.layout.main_list_layout);
         multipleStatusView = getViewById(R.id.multiplestatusview);
         multipleStatusView.showLoading();
-        multipleStatusView.setOnRetryClickListener(v -> mPresenter.getSaveCourseList(page));
+        multipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mPresenter.getSaveCourseList(page);
+            }
+        });
         adapter = new MySaveCourseAdapter(list, getActivity());
-        adapter.setOnBtnClickListener((position, id) -> mPresenter.cancelCourse(id, position));
+        adapter.setOnBtnClickListener(new MySaveCourseAdapter.OnBtnClickListener() {
+            @Override
+            public void onItemClick(int position, String id) {
+                mPresenter.cancelCourse(id, position);
+            }
+        });
         ((ListView) getViewById(R.id.p_lv)).setAdapter(adapter);
         refreshLayout = getViewById(R.id.refreshLayout);
         RefreshUtils.getInstance().initRefreSh(refreshLayout, getActivity());
-        refreshLayout.setOnRefreshListener(layout -> {
-            page = 1;
-            mPresenter.getSaveCourseList(page);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout layout) {
+                page = 1;
+                mPresenter.getSaveCourseList(page);
+            }
         });
-        refreshLayout.setOnLoadmoreListener(layout -> mPresenter.getSaveCourseList(page));
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout layout) {
+                mPresenter.getSaveCourseList(page);
+            }
+        });
         mPresenter.getSaveCourseList(page);
     }
 

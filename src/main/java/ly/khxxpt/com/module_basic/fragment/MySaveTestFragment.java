@@ -17,6 +17,7 @@ import ly.khxxpt.com.module_basic.adapter.MySaveTestAdapter;
 import ly.khxxpt.com.module_basic.api.BasicsApiEngine;
 import ly.khxxpt.com.module_basic.bean.SaveTestBean;
 import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * The favourites' "试题收藏" tab: favourite questions, paged; a row opens its analysis, the button
@@ -25,13 +26,23 @@ import rx.Observable;
 public class MySaveTestFragment extends PageListFragment<SaveTestBean.CollectInfoBean> {
     @Override
     protected Observable<List<SaveTestBean.CollectInfoBean>> loadPage(Map<String, String> params) {
-        return BasicsApiEngine.getInstance().getApiService().getSaveTestList(params).map(r -> r.getData().getCollect_info());
+        return BasicsApiEngine.getInstance().getApiService().getSaveTestList(params).map(new Func1<Result<SaveTestBean>, List<SaveTestBean.CollectInfoBean>>() {
+            @Override
+            public List<SaveTestBean.CollectInfoBean> call(Result<SaveTestBean> r) {
+                return r.getData().getCollect_info();
+            }
+        });
     }
 
     @Override
     protected BaseAdapter createAdapter(List<SaveTestBean.CollectInfoBean> list) {
         MySaveTestAdapter adapter = new MySaveTestAdapter(list, getActivity());
-        adapter.setOnBtnClickListener((position, id) -> cancel(id));
+        adapter.setOnBtnClickListener(new MySaveTestAdapter.OnBtnClickListener() {
+            @Override
+            public void onItemClick(int position, String id) {
+                cancel(id);
+            }
+        });
         return adapter;
     }
 

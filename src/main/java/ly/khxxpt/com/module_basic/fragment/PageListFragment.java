@@ -1,11 +1,15 @@
 package ly.khxxpt.com.module_basic.fragment;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.classic.common.MultipleStatusView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.wb.baselib.api.exception.ApiException;
 import com.wb.baselib.api.exception.BaseObserver;
 import com.wb.baselib.fragment.LazyFragment;
@@ -44,14 +48,29 @@ public abstract class PageListFragment<T> extends LazyFragment {
         setContentView(R.layout.main_list_layout);
         multipleStatusView = getViewById(R.id.multiplestatusview);
         multipleStatusView.showLoading();
-        multipleStatusView.setOnRetryClickListener(v -> reload());
+        multipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reload();
+            }
+        });
         listView = getViewById(R.id.p_lv);
         adapter = createAdapter(list);
         listView.setAdapter(adapter);
         refreshLayout = getViewById(R.id.refreshLayout);
         RefreshUtils.getInstance().initRefreSh(refreshLayout, Utils.getContext());
-        refreshLayout.setOnRefreshListener(layout -> reload());
-        refreshLayout.setOnLoadmoreListener(layout -> load(page + 1));
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout layout) {
+                reload();
+            }
+        });
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout layout) {
+                load(page + 1);
+            }
+        });
         load(1);
     }
 
