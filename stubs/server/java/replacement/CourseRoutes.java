@@ -1,6 +1,7 @@
 // Stand-in for the app's back end, which can't be had: courses (lists and filter, detail, outline and play,
 // practice, comments, favourites, buying with beans, sharing, packages). Tables: stages, points, chapters,
-// lessons, practices, comments, collects, orders, packages (seed.json).
+// lessons, course_views (written by play), certifications, practices, comments, collects, orders, packages
+// (seed.json).
 package replacement;
 
 import com.google.gson.JsonArray;
@@ -99,17 +100,17 @@ public class CourseRoutes {
         });
         on("client/course/coursedetail", true, (p, u) -> {
             JsonObject c = courseJson(course(p, "course_id")), t = Store.get("users", s(c, "teacher_id"));
-            c.addProperty("detail", "<p>" + s(c, "name") + "，" + s(t, "name") + "主讲。</p>");
             return obj("course_info", c, "teacherCover", s(t, "small_img"));
         });
         on("client/teacher/getteacherdetail", true, (p, u) -> {
             JsonObject t = Store.get("users", p.getOrDefault("teacher_id", ""));
             if (t == null || !s(t, "type").equals("2")) throw new Err("老师不存在");
             String id = s(t, "id");
+            JsonObject cert = Store.find("certifications", "user_id", id);
             return obj("teacher_info", obj("id", id, "name", s(t, "name"), "small_img", s(t, "small_img"),
                     "fans_num", String.valueOf(Store.where("attentions", a -> s(a, "teacher_id").equals(id)).size()),
                     "total_course", String.valueOf(Store.where("courses", c -> s(c, "teacher_id").equals(id)).size()),
-                    "centify_info", obj("level_name", s(t, "certify").equals("2") ? "认证教师" : "", "teacher_detail", s(t, "intro"))),
+                    "centify_info", obj("level_name", s(t, "certify").equals("2") ? s(cert, "level_name") : "", "teacher_detail", s(cert, "teacher_detail"))),
                     "had_attention", Store.where("attentions", a -> s(a, "teacher_id").equals(id) && s(a, "user_id").equals(s(u, "id"))).size());
         });
         on("client/ucenter/getsharecourseinfo", true, (p, u) -> {
@@ -123,6 +124,7 @@ public class CourseRoutes {
             if (l == null) throw new Err("课节不存在");
             JsonObject c = Store.get("courses", s(Store.get("chapters", s(l, "chapter_id")), "course_id"));
             if (!s(l, "is_free").equals("1") && !s(u, "type").equals("2") && !bought(u, s(c, "id"))) throw new Err("请先购买课程");
+            Store.add("course_views", obj("user_id", s(u, "id"), "course_id", s(c, "id"), "time", Store.now()));
             String token = new java.math.BigInteger(64, ReplacementServer.RND).toString(16);
             return obj("tokenData", obj("room_id", s(l, "room_id"), "token", token, "sub_type", s(c, "course_type").equals("1") ? liveState(c) : "weike"));
         });

@@ -188,7 +188,7 @@ public class MeRoutes {
         on("client/question/collectquestionlist", true, (p, u) -> obj("collect_info", pageOf(mine("question_collects", u), p, o -> {
             JsonObject q = Store.get("questions", s(o, "question_id"));
             if (q == null) return null;
-            q = q.deepCopy();
+            q = TaskRoutes.question(q);
             q.addProperty("create_time", s(o, "time"));
             q.addProperty("is_coller", 1);
             return q;

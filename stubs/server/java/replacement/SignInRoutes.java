@@ -81,6 +81,7 @@ public class SignInRoutes {
             for (String k : new String[]{"xueke_id", "greade_id", "level_name", "invite_teacher_code", "teacher_detail"})
                 if (p.getOrDefault(k, "").isEmpty()) throw new Err("请填写完整认证信息");
             if (Store.get("subjects", p.get("xueke_id")) == null) throw new Err("学科不存在");
+            if (Store.get("grades", p.get("greade_id")) == null) throw new Err("年级不存在");
             JsonObject c = ReplacementServer.GSON.toJsonTree(p).getAsJsonObject();
             c.addProperty("user_id", s(u, "id"));
             Store.add("certifications", c);

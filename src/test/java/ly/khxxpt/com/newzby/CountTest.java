@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.baijiayun.videoplayer.ui.BJYVideoPlayUI;
+import com.example.module_course.ui.ClassInfoActivity;
 import com.github.mikephil.charting.charts.PieChart;
 
 import org.junit.Test;
@@ -65,9 +67,30 @@ public class CountTest extends AppTest {
         }
     }
 
+    /** A task course's statistics and the student's report, from the lesson the student played. */
+    @Test
+    public void courseStatisticsCountPlayedLessons() throws Exception {
+        storeLogin("13800000001", "123456");
+        BJYVideoPlayUI.last = null;
+        ClassInfoActivity course = CourseDetailTest.detail("1").get();
+        CourseDetailTest.row(course.findViewById(ly.khxxpt.com.module_course.R.id.class_outline_list), "【录播】函数的定义");
+        waitFor(() -> BJYVideoPlayUI.last != null);
+        storeLogin("13800000002", "123456");
+        CommonCountActivity c = stats("1", "0");
+        assertTrue(AnswerTest.rows(c.findViewById(R.id.p_lv)).contains("[课程完成率 100%]"));
+        ListView list = c.findViewById(R.id.p_lv);
+        ((AdapterView<?>) list.getAdapter().getView(3, null, list).findViewById(R.id.count_mgv)).performItemClick(null, 0, 0);
+        StudentCourseReportActivity r = next(c, StudentCourseReportActivity.class);
+        waitFor(() -> texts(r.getWindow().getDecorView()).contains("看视频时间：20"));
+    }
+
     private static CommonCountActivity stats() {
+        return stats("2", "1");
+    }
+
+    private static CommonCountActivity stats(String courseId, String type) {
         CommonCountActivity c = AnswerTest.route("/count/commoncount", CommonCountActivity.class,
-                "taskId", "1", "courseId", "2", "type", "1").get();
+                "taskId", "1", "courseId", courseId, "type", type).get();
         waitFor(() -> ((ListView) c.findViewById(R.id.p_lv)).getAdapter() != null);
         return c;
     }

@@ -56,7 +56,7 @@ public class CourseDetailTest extends AppTest {
     static JsonObject student(int beans) throws Exception {
         String phone = "1391000" + String.format("%04d", ++students);
         JsonObject u = Store.add("users", Routes.obj("type", "1", "phone", phone, "password", "123456", "name", "测试生", "nick_name", "测试生",
-                "sex", 1, "nianji_id", "5", "left_xuedou", String.valueOf(beans), "money", "0", "attention_num", "0", "small_img", ""));
+                "sex", 1, "nianji_id", "11", "left_xuedou", String.valueOf(beans), "money", "0", "attention_num", "0", "small_img", ""));
         UserLoginBean bean = storeLogin(phone, "123456");
         bean.setMoney(String.valueOf(beans));
         UserInfoUtils.getInstance().saveLoginInfo(bean);
@@ -124,7 +124,7 @@ public class CourseDetailTest extends AppTest {
         tab(a, 1);
         waitFor(() -> shown(a, "课程数："));
         assertTrue(shown(a, "30学豆"));
-        assertTrue(shown(a, "李老师"));
+        assertTrue(shown(a, "李老师") && shown(a, "十五年高中数学教学经验。"));
         tab(a, 2);
         waitFor(() -> shown(a, "暂无数据"));
         tab(a, 3);

@@ -114,7 +114,7 @@ public class CourseTest extends AppTest {
     @Test
     public void loadMoreAddsPagesUntilAShortOne() throws Exception {
         for (int i = 0; i < 11; i++)
-            Store.add("courses", Routes.obj("course_type", "2", "name", "分页课" + i, "teacher_id", "2", "nianji_id", "5",
+            Store.add("courses", Routes.obj("course_type", "2", "name", "分页课" + i, "teacher_id", "2", "nianji_id", "11",
                     "xueke_id", "2", "price", "0", "view_num", "0", "is_boutique", "0", "image_url", ""));
         MainActivity main = courseTab("分页课10");
         ListView list = (ListView) main.findViewById(R.id.course_viewPager).findViewById(R.id.p_lv);

@@ -161,10 +161,10 @@ public class MeTest extends AppTest {
         profile.findViewById(R.id.layout_profile_gradle).performClick();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(5); // 高三
-        assertEquals("6", UserInfoUtils.getInstance().getUserLoginInfo().getGradleId());
+        assertEquals("12", UserInfoUtils.getInstance().getUserLoginInfo().getGradleId());
         assertEquals("高三", ((TextView) profile.findViewById(R.id.tv_user_profile_gradle)).getText().toString());
-        waitFor(() -> "6".equals(user(login.getToken(), "nianji_id")));
-        api("Client/Ucenter/changeNianJi", login.getToken(), "nianji_id", "5");
+        waitFor(() -> "12".equals(user(login.getToken(), "nianji_id")));
+        api("Client/Ucenter/changeNianJi", login.getToken(), "nianji_id", "11");
 
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         profile.findViewById(R.id.layout_profile_avatar).performClick();

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ly.khxxpt.com.module_analysis.ui.CommonParseActivity;
 import ly.khxxpt.com.module_basic.R;
 import ly.khxxpt.com.module_basic.ui.ClassDetailActivity;
 import ly.khxxpt.com.module_basic.ui.MainActivity;
@@ -87,7 +88,11 @@ public class MineTest extends AppTest {
         waitFor(() -> shown(saved).contains("[（单选题）][函数 f(x)=2x+1 在 x=1 处的值是？]"));
         ViewGroup tests = (ViewGroup) saved.findViewById(R.id.my_view_pager);
         View testRow = ((ListView) tests.getChildAt(1).findViewById(R.id.p_lv)).getChildAt(0);
-        assertRouted(testRow.findViewById(R.id.quest_layout)::performClick, "/analysis/commonp", "pjson", "2x+1");
+        testRow.findViewById(R.id.quest_layout).performClick();
+        Intent question = routedTo("/analysis/commonp");
+        assertTrue(question.getStringExtra("pjson").contains("2x+1"));
+        CommonParseActivity parse = Robolectric.buildActivity(CommonParseActivity.class, question).setup().get();
+        assertTrue(AnswerTest.rows(parse.findViewById(ly.khxxpt.com.module_analysis.R.id.container)).contains("[正确答案]"));
         testRow.findViewById(R.id.quest_cancel_btn).performClick();
         waitFor(() -> shown(saved).contains("[暂无数据]"));
     }
