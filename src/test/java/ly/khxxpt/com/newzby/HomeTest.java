@@ -54,6 +54,8 @@ import ly.khxxpt.com.module_basic.ui.MainActivity;
 import ly.khxxpt.com.module_basic.ui.MessageInfoActivity;
 import ly.khxxpt.com.module_basic.ui.NewMessageListActivity;
 import ly.khxxpt.com.module_basic.ui.QualityCourseListActivity;
+import replacement.Routes;
+import replacement.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTest {
@@ -145,7 +147,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void qualityCourseListLoadsItsOnlyPageAndOpensACourse() throws Exception {
+    public void qualityCourseListLoadsItsPagesRefreshesAndOpensACourse() throws Exception {
         storeLogin("13800000001", "123456");
         QualityCourseListActivity page = Robolectric.buildActivity(QualityCourseListActivity.class).setup().get();
         ListView list = page.findViewById(R.id.p_lv);
@@ -154,6 +156,15 @@ public class HomeTest extends AppTest {
         assertTrue(texts(list).startsWith("[高二数学冲刺套餐]"));
         Intent info = route(page, "/course/class_info", () -> list.performItemClick(list.getChildAt(1), 1, 1));
         assertEquals("3", info.getStringExtra("course_id"));
+        // 16 quality courses: a refresh brings a full page 1 and finishes, load more the short page 2 and the end
+        for (int i = 0; i < 12; i++)
+            Store.add("courses", Routes.obj("course_type", "2", "name", "精品课" + i, "teacher_id", "2", "nianji_id", "11",
+                    "xueke_id", "2", "price", "0", "view_num", "0", "is_boutique", "1", "image_url", ""));
+        SmartRefreshLayout refresh = page.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoRefresh());
+        waitFor(() -> list.getAdapter().getCount() == 10 && !refresh.isRefreshing());
+        assertTrue(refresh.autoLoadmore());
+        waitFor(() -> list.getAdapter().getCount() == 16 && refresh.isLoadmoreFinished());
     }
 
     @Test
