@@ -170,6 +170,9 @@ public class AnswerTest extends AppTest {
         CommonQuestionActivity a = open("/questiontest/test", CommonQuestionActivity.class, "questId", "2", "questType", 1);
         QuestiontestConfig.mPath.clear();
         View paper = pen(a, true);
+        android.graphics.Canvas drawn = new android.graphics.Canvas();
+        paper.findViewById(R.id.paper).draw(drawn);
+        assertFalse(Shadows.shadowOf(drawn).getDrawnPath(0).isEmpty()); // the stroke is on the paper
         paper.findViewById(R.id.btUndo).performClick();
         paper.findViewById(R.id.btClose).performClick();
         assertTrue(QuestiontestConfig.mPath.get("4").isEmpty());
@@ -222,16 +225,18 @@ public class AnswerTest extends AppTest {
 
     // ---- helpers ----
 
-    /** Opens the scratch paper on the current question, draws one stroke if asked, and returns the pop-up's view. */
+    /** Opens the scratch paper on the current question, draws one stroke (through the pop-up's window, onto the paper) if asked, and returns the pop-up's view. */
     static View pen(Activity a, boolean draw) {
         a.findViewById(R.id.problem_pen).performClick();
         View v = latestPopup().getContentView();
         if (draw) {
-            View paper = v.findViewById(R.id.paperContainer);
+            idle(); // the pop-up's window lays out
+            int[] at = new int[2];
+            v.findViewById(R.id.paperContainer).getLocationInWindow(at);
             long t = android.os.SystemClock.uptimeMillis();
             float[][] xy = {{10, 10}, {50, 60}, {90, 120}, {90, 120}};
             int[] act = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-            for (int i = 0; i < 4; i++) paper.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, act[i], xy[i][0], xy[i][1], 0));
+            for (int i = 0; i < 4; i++) v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, act[i], at[0] + xy[i][0], at[1] + xy[i][1], 0));
         }
         return v;
     }

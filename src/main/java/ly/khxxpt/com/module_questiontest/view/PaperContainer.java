@@ -22,4 +22,14 @@ public class PaperContainer extends FrameLayout {
         lp.height = dm.heightPixels * 2;
         setLayoutParams(lp);
     }
+
+    /** A ScrollView measures its child with an open height, so the height initSize set is taken here. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp != null && lp.height > 0) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(lp.height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
 }
