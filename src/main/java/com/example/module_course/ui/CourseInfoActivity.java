@@ -17,6 +17,9 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.example.module_course.api.CourseApiEngine;
 import com.example.module_course.bean.LoginBean;
 import com.example.module_course.fragment.LiveFragment;
+import com.example.module_course.fragment.LiveHfFragment;
+import com.example.module_course.fragment.LiveLivingFragment;
+import com.example.module_course.fragment.LiveYgFragment;
 import com.example.module_course.fragment.TaoFragment;
 import com.example.module_course.fragment.WeiFragment;
 import com.example.module_course.utils.MyChoosePopupWindow;
@@ -138,11 +141,72 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * A new popup is built on every tap and shown against the drawer_layout view.
+     * A new popup is built on every tap and shown against the drawer_layout view. As in
+     * CourseListFragment, its choice reloads only the tab shown (for live, its sub-tab shown) from
+     * page 1.
      */
     public void displayDialog() {
         myPopupWindow = new MyChoosePopupWindow(CourseInfoActivity.this);
         myPopupWindow.showAtLocation((View) findViewById(R.id.drawer_layout), 5, 0, 0); //相对于父布局执行 顶部居右显示  右上角
+        myPopupWindow.setOnItemClickListener(new MyChoosePopupWindow.OnItemClickListener() {
+            @Override
+            public void onItemClick(String course_name, String xueduan, String xueke, String nianji, String zhishidian, String leixing) {
+                int checkedId = classChooseGroup.getCheckedRadioButtonId();
+                if (checkedId == R.id.wei_class_radio) {
+                    weiFragment.getList().clear();
+                    weiFragment.setPage(1);
+                    weiFragment.setXueduan(xueduan);
+                    weiFragment.setXueke(xueke);
+                    weiFragment.setNianji(nianji);
+                    weiFragment.setZhishidian(zhishidian);
+                    weiFragment.setLeixing(leixing);
+                    weiFragment.setCourseName(course_name);
+                    weiFragment.getData("" + 1);
+                } else if (checkedId == R.id.living_class_radio) {
+                    int current_item = liveFragment.getViewPager().getCurrentItem();
+                    if (current_item == 0) {
+                        LiveLivingFragment item1 = liveFragment.getLiveLivingFragment();
+                        item1.setPage(1);
+                        item1.setXueduan(xueduan);
+                        item1.setXueke(xueke);
+                        item1.setNianji(nianji);
+                        item1.setZhishidian(zhishidian);
+                        item1.setLeixing(leixing);
+                        item1.setCouseName(course_name);
+                        item1.getData("" + 1);
+                    } else if (current_item == 1) {
+                        LiveYgFragment item2 = liveFragment.getLiveYgFragment();
+                        item2.setPage(1);
+                        item2.setXueduan(xueduan);
+                        item2.setXueke(xueke);
+                        item2.setNianji(nianji);
+                        item2.setZhishidian(zhishidian);
+                        item2.setLeixing(leixing);
+                        item2.setCouseName(course_name);
+                        item2.getData("" + 1);
+                    } else if (current_item == 2) {
+                        LiveHfFragment item3 = liveFragment.getLiveHfFragment();
+                        item3.setPage(1);
+                        item3.setXueduan(xueduan);
+                        item3.setXueke(xueke);
+                        item3.setNianji(nianji);
+                        item3.setZhishidian(zhishidian);
+                        item3.setLeixing(leixing);
+                        item3.setCourseName(course_name);
+                        item3.getData("" + 1);
+                    }
+                } else if (checkedId == R.id.tc_class_radio) {
+                    taoFragment.setPage(1);
+                    taoFragment.setXueduan(xueduan);
+                    taoFragment.setXueke(xueke);
+                    taoFragment.setNianji(nianji);
+                    taoFragment.setZhishidian(zhishidian);
+                    taoFragment.setLeixing(leixing);
+                    taoFragment.setCourseName(course_name);
+                    taoFragment.getData("" + 1);
+                }
+            }
+        });
     }
 
     /**

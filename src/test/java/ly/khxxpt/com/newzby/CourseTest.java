@@ -143,7 +143,7 @@ public class CourseTest extends AppTest {
         settle();
     }
 
-    static void filter(MainActivity main, String keyword, int point) throws InterruptedException {
+    static void filter(Activity main, String keyword, int point) throws InterruptedException {
         click(main, "筛选");
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         settle();
@@ -172,11 +172,14 @@ public class CourseTest extends AppTest {
     }
 
     @Test
-    public void courseInfoOpensByItsRoute() {
+    public void courseInfoOpensByItsRouteAndFilters() throws Exception {
         ARouter.getInstance().build("/course/courseinfo").navigation();
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         CourseInfoActivity info = Robolectric.buildActivity(CourseInfoActivity.class, intent).setup().get();
         waitFor(() -> shown(info, "高二数学：函数精讲"));
+        filter(info, "", 1); // 确定 reloads the shown list with the choice
+        waitFor(() -> !shown(info, "高二数学：函数精讲"));
+        assertTrue(shown(info, "高二数学：数列专题"));
         click(info, "套餐");
         waitFor(() -> shown(info, "高二数学冲刺套餐"));
     }
