@@ -190,7 +190,7 @@ public class OutlineParentAdapter extends BaseExpandableListAdapter {
                             .subscribe(new Consumer<File>() {
                                 @Override
                                 public void accept(File file){
-                                    FileHelper.openFileByOtherApp(file.getPath(),((Activity)mContext));
+                                    FileHelper.openFileByOtherApp(file.getPath(),file_url,((Activity)mContext));
                                 }
                             });
 

@@ -14,11 +14,12 @@ import java.io.File;
  */
 public class FileHelper {
     /**
-     * The type comes from the file's extension; without one any viewer may take it.
+     * The type comes from the extension of name (the file's own name or url, as a downloaded copy
+     * at path may have none); without one any viewer may take it.
      */
-    public static void openFileByOtherApp(String path, Activity activity) {
+    public static void openFileByOtherApp(String path, String name, Activity activity) {
         File file = new File(path);
-        String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName());
+        String ext = MimeTypeMap.getFileExtensionFromUrl(name);
         String type = ext.isEmpty() ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.toLowerCase());
         Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
         Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, type == null ? "*/*" : type)
