@@ -211,7 +211,7 @@ public class CourseDetailTest extends AppTest {
 
         // free: joined at once, nothing taken; joining again is refused by the server
         JsonObject u = student(10);
-        ActivityController<ClassInfoActivity> c = detail("1");
+        ActivityController<ClassInfoActivity> c = detail("4");
         click(c.get().getWindow().getDecorView(), "加入课堂");
         waitFor(() -> "购买成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Store.where("orders", o -> Store.s(o, "user_id").equals(Store.s(u, "id"))).size());
