@@ -50,10 +50,12 @@ public class MineTest extends AppTest {
         return texts(a.getWindow().getDecorView());
     }
 
-    /** The path's screen started, its extra key holding value. */
-    private static void assertRouted(Runnable click, String path, String key, String value) {
+    /** The path's screen started, its extra key holding value; returns its intent. */
+    private static Intent assertRouted(Runnable click, String path, String key, String value) {
         click.run();
-        assertTrue(String.valueOf(routedTo(path).getStringExtra(key)).contains(value));
+        Intent i = routedTo(path);
+        assertTrue(String.valueOf(i.getStringExtra(key)).contains(value));
+        return i;
     }
 
     private static View row(Activity a, int index) {
@@ -88,9 +90,7 @@ public class MineTest extends AppTest {
         waitFor(() -> shown(saved).contains("[（单选题）][函数 f(x)=2x+1 在 x=1 处的值是？]"));
         ViewGroup tests = (ViewGroup) saved.findViewById(R.id.my_view_pager);
         View testRow = ((ListView) tests.getChildAt(1).findViewById(R.id.p_lv)).getChildAt(0);
-        testRow.findViewById(R.id.quest_layout).performClick();
-        Intent question = routedTo("/analysis/commonp");
-        assertTrue(question.getStringExtra("pjson").contains("2x+1"));
+        Intent question = assertRouted(testRow.findViewById(R.id.quest_layout)::performClick, "/analysis/commonp", "pjson", "2x+1");
         CommonParseActivity parse = Robolectric.buildActivity(CommonParseActivity.class, question).setup().get();
         assertTrue(AnswerTest.rows(parse.findViewById(ly.khxxpt.com.module_analysis.R.id.container)).contains("[正确答案]"));
         testRow.findViewById(R.id.quest_cancel_btn).performClick();
