@@ -67,6 +67,8 @@ public class ChooseClassPopupWindow extends PopupWindow implements View.OnClickL
     private String zhishidianId="";
     private String leixingId="";
     private String fenleiId="";
+    // Sequence of the latest knowledge-point request; only its response updates the grid.
+    private int zsdRequestSeq = 0;
 
     public ChooseClassPopupWindow(Context context) {
         super(context);
@@ -204,7 +206,8 @@ public class ChooseClassPopupWindow extends PopupWindow implements View.OnClickL
                 fenleiId = "";
                 // This starts the full chain again, which later re-requests grade, subject and
                 // knowledge points with the first ids of each list. Responses can arrive in any
-                // order, and each one replaces its grid and id, so the last to land wins.
+                // order. A grade or subject response whose parent id no longer matches the
+                // current one is ignored.
                 getXueDuanList();
                 getXueKeList();
                 getNianjiList();
@@ -293,11 +296,15 @@ public class ChooseClassPopupWindow extends PopupWindow implements View.OnClickL
        HashMap<String, String> params = new HashMap<>();
        // Appending "" turns a null id into the text "null" rather than failing.
        params.put("xueduan_id", xueduanId+"");
+       final String requestXueduanId = xueduanId+"";
        CourseApiEngine.getInstance().getApiService().nianji_list(params)
                .compose(RxSchedulers.<Result<NianJiBean>>switchThread())
                .subscribe(new BaseObserver<Result<NianJiBean>>(Utils.getContext()) {
                    @Override
                    public void onSuccess(Result<NianJiBean> result) {
+                       if (!requestXueduanId.equals(xueduanId+"")) {
+                           return;
+                       }
                        List<String> strList = new ArrayList<>();
                        final List<String> idList = new ArrayList<>();
                        List<NianJiBean.NianJiListBean> xueduanListBeans = result.getData().getNianji_list();
@@ -340,11 +347,15 @@ public class ChooseClassPopupWindow extends PopupWindow implements View.OnClickL
         HashMap<String, String> params = new HashMap<>();
         // The selected grade id is sent under the key xueke_id.
         params.put("xueke_id", nianjiId+"");
+        final String requestNianjiId = nianjiId+"";
         CourseApiEngine.getInstance().getApiService().xueke_list(params)
                 .compose(RxSchedulers.<Result<XueKeBean>>switchThread())
                 .subscribe(new BaseObserver<Result<XueKeBean>>(Utils.getContext()) {
                     @Override
                     public void onSuccess(Result<XueKeBean> result) {
+                        if (!requestNianjiId.equals(nianjiId+"")) {
+                            return;
+                        }
                         List<String> strList = new ArrayList<>();
                         final List<String> idList = new ArrayList<>();
                         List<XueKeBean.XueKeListBean> xueduanListBeans = result.getData().getXueke_list();
@@ -355,8 +366,8 @@ public class ChooseClassPopupWindow extends PopupWindow implements View.OnClickL
                         final ChooseGridAdapter chooseGridAdapter=new ChooseGridAdapter(strList);
                         xuekeGridView.setAdapter(chooseGridAdapter);
 
-                        // Assumes the subject list is not empty, as with stages and grades.
-                        xuekeId=idList.get(0);
+                        // An empty subject list leaves no subject selected.
+                        xuekeId=idList.isEmpty() ? "" : idList.get(0);
                         chooseGridAdapter.setOnItemClickListener(new ChooseGridAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
@@ -390,11 +401,15 @@ public class ChooseClassPopupWindow extends PopupWindow implements View.OnClickL
         params.put("xueduan_id", xueduanId+"");
         params.put("xueke_id", xuekeId+"");
         params.put("nianji_id", nianjiId+"");
+        final int requestSeq = ++zsdRequestSeq;
         CourseApiEngine.getInstance().getApiService().zsd_list(ObjectUtils.sortMapByKey(params))
                 .compose(RxSchedulers.<Result<ZsdBean>>switchThread())
                 .subscribe(new BaseObserver<Result<ZsdBean>>(Utils.getContext()) {
                     @Override
                     public void onSuccess(Result<ZsdBean> result) {
+                        if (requestSeq != zsdRequestSeq) {
+                            return;
+                        }
                         List<String> strList = new ArrayList<>();
                         final List<String> idList = new ArrayList<>();
                         List<ZsdBean.ZsdListBean> zsdListBeans = result.getData().getKnowledge_point_list();
