@@ -39,6 +39,8 @@ public class ChooseTestPopupWindow extends PopupWindow implements View.OnClickLi
     private ImageView xuekeText, nianjiText, zsdText, nanduText;
     private Button resettingButton, confireButton;
     private String xueduanId = "0", xuekeId = "0", nianjiId = "0", zhishidianId = "", nanduId = "";
+    // Sequence of the latest knowledge-point request; only its response updates the grid.
+    private int zsdRequestSeq = 0;
     Context mContext;
     private View mContentView;
 
@@ -156,17 +158,15 @@ public class ChooseTestPopupWindow extends PopupWindow implements View.OnClickLi
             }
 
         } else if (id == R.id.resetting_button) {
-            // Ids are blanked before refetching, so requests sent before the stage list returns
-            // carry empty ids. Each successful response then restores a first-item default. The
-            // field defaults are "0", not "".
+            // Ids are blanked before refetching. The stage fetch cascades into the grade, subject
+            // and knowledge point fetches, and each successful response then restores a
+            // first-item default. The field defaults are "0", not "".
             xueduanId = "";
             xuekeId = "";
             nianjiId = "";
             zhishidianId = "";
             nanduId = "";
             getXueDuanList();
-            getXueKeList();
-            getNianjiList();
             getNanduList();
 
         } else if (id == R.id.confire_button) {
@@ -307,8 +307,8 @@ public class ChooseTestPopupWindow extends PopupWindow implements View.OnClickLi
                         final ChooseGridAdapter chooseGridAdapter = new ChooseGridAdapter(mData);
                         xuekeGridView.setAdapter(chooseGridAdapter);
                         // Defaults to the first subject so the knowledge-point request always has
-                        // a subject id. An empty list throws here.
-                        xuekeId = idData.get(0);
+                        // a subject id. An empty list leaves no subject selected.
+                        xuekeId = idData.isEmpty() ? "" : idData.get(0);
                         chooseGridAdapter.setOnItemClickListener(new ChooseGridAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
@@ -342,6 +342,7 @@ public class ChooseTestPopupWindow extends PopupWindow implements View.OnClickLi
         map.put("xueduan_id", xueduanId);
         map.put("xueke_id", xuekeId);
         map.put("nianji_id", nianjiId);
+        final int requestSeq = ++zsdRequestSeq;
         // Only this request sorts its parameters by key, giving nianji_id, xueduan_id, xueke_id in
         // that order.
         CourseApiEngine.getInstance().getApiService().zsd_list(ObjectUtils.sortMapByKey(map))
@@ -349,6 +350,9 @@ public class ChooseTestPopupWindow extends PopupWindow implements View.OnClickLi
                 .subscribe(new BaseObserver<Result<ZsdBean>>(Utils.getContext()) {
                     @Override
                     public void onSuccess(Result<ZsdBean> result) {
+                        if (requestSeq != zsdRequestSeq) {
+                            return;
+                        }
                         List<String> mData = new ArrayList<>();
                         List<String> idData = new ArrayList<>();
                         List<ZsdBean.ZsdListBean> list = result.getData().getKnowledge_point_list();
@@ -387,7 +391,10 @@ public class ChooseTestPopupWindow extends PopupWindow implements View.OnClickLi
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        zhishidianId = "";
+                        zsdGridView.setAdapter(new ChooseGridAdapter(new ArrayList<String>()));
+                        zsdText.setImageResource(R.drawable.top);
+                        zsdGridView.setVisibility(View.GONE);
                     }
 
                     @Override
