@@ -43,6 +43,8 @@ public class MyChoosePopupWindow extends PopupWindow implements View.OnClickList
      * selects its first entry.
      */
     private String xueduanId = "", xuekeId = "", nianjiId = "", zhishidianId = "", leixingId = "";
+    // Sequence of the latest knowledge-point request; only its response updates the grid.
+    private int zsdRequestSeq = 0;
     private ImageView xuekeText, nianjiText, zsdText, fenleiText;
 
     public interface OnItemClickListener {  // 回调接口
@@ -354,6 +356,7 @@ public class MyChoosePopupWindow extends PopupWindow implements View.OnClickList
         map.put("xueduan_id", xueduanId);
         map.put("xueke_id", xuekeId);
         map.put("nianji_id", nianjiId);
+        final int requestSeq = ++zsdRequestSeq;
 
         CourseApiEngine.getInstance().getApiService().zsd_list(ObjectUtils.sortMapByKey(map))
                 .compose(RxSchedulers.switchThread())
@@ -362,6 +365,9 @@ public class MyChoosePopupWindow extends PopupWindow implements View.OnClickList
 
                     @Override
                     public void onSuccess(Result<ZsdBean> baseResult) {
+                        if (requestSeq != zsdRequestSeq) {
+                            return;
+                        }
                         List<String> zsdName = new ArrayList<>();
                         List<String> zsdId = new ArrayList<>();
                         List<ZsdBean.ZsdListBean> knowledge_point_list = baseResult.getData().getKnowledge_point_list();
