@@ -190,7 +190,15 @@ public class OutlineParentAdapter extends BaseExpandableListAdapter {
                             .subscribe(new Consumer<File>() {
                                 @Override
                                 public void accept(File file){
+                                    if (((Activity) mContext).isFinishing()) {
+                                        return;
+                                    }
                                     FileHelper.openFileByOtherApp(file.getPath(),file_url,((Activity)mContext));
+                                }
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable throwable){
+                                    throwable.printStackTrace();
                                 }
                             });
 
