@@ -170,6 +170,9 @@ public class ClassCommentFragment extends LazyFragment{
                 // A failure on a later page keeps the rows already shown.
                 if (page.equals(String.valueOf(1))) {
                     multipleStatusView.showEmpty();
+                } else if (String.valueOf(ClassCommentFragment.this.page).equals(page)) {
+                    // The failed page is requested again on the next pull-up.
+                    ClassCommentFragment.this.page--;
                 }
             }
 
