@@ -119,7 +119,9 @@ public class ClassDetailsFragment extends LazyFragment {
                     teacherClassNum.setText("课程数：" + total_course);
                     teacherFansNum.setText("粉丝数：" + fans_num);
                     teacherName.setText(name);
-                    teacherDetails.setText(result.getData().getTeacher_info().getCentify_info().getTeacher_detail());
+                    if (result.getData().getTeacher_info().getCentify_info() != null) {
+                        teacherDetails.setText(result.getData().getTeacher_info().getCentify_info().getTeacher_detail());
+                    }
                 }
             }
 
