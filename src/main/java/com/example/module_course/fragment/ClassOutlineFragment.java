@@ -139,26 +139,35 @@ public class ClassOutlineFragment extends LazyFragment {
                 had_buy = result.getData().getHad_buy();
                 // These views are looked up in the host activity's layout, not in this fragment's
                 // layout.
+                if (getActivity() == null) {
+                    return;
+                }
                 Button button = getActivity().findViewById(R.id.class_info_sc);
                 Button study = getActivity().findViewById(R.id.class_info_study);
                 ImageView collect = getActivity().findViewById(R.id.class_info_collect);
                 // When sf is "1", the first lesson is reported only if had_buy is nonzero. For any
                 // other sf it is always reported. Either path reads the first child of the first
-                // chapter, so the outline needs at least one of each.
+                // chapter, and is skipped when the outline has none.
+                List<OutlineBean.ChapterListBean> chapters = result.getData().getChapter_list();
+                boolean hasFirstLesson = !chapters.isEmpty() && !chapters.get(0).getChild().isEmpty();
                 if (sf.equals("1")) {
                     if (had_buy == 0) {
                         study.setText("加入课堂");
                     } else {
                         study.setText("进入课堂");
+                        if (hasFirstLesson) {
+                            String subChapterId = result.getData().getChapter_list().get(0).getChild().get(0).getId();
+                            String sub_type = result.getData().getChapter_list().get(0).getChild().get(0).getSub_type();
+                            listterner.process(subChapterId, sub_type);
+                        }
+                    }
+                } else {
+                    study.setText("进入课堂");
+                    if (hasFirstLesson) {
                         String subChapterId = result.getData().getChapter_list().get(0).getChild().get(0).getId();
                         String sub_type = result.getData().getChapter_list().get(0).getChild().get(0).getSub_type();
                         listterner.process(subChapterId, sub_type);
                     }
-                } else {
-                    study.setText("进入课堂");
-                    String subChapterId = result.getData().getChapter_list().get(0).getChild().get(0).getId();
-                    String sub_type = result.getData().getChapter_list().get(0).getChild().get(0).getSub_type();
-                    listterner.process(subChapterId, sub_type);
                 }
                 // had_collect 0 offers "加入收藏"; any other value offers "取消收藏" with the star icon.
                 if (had_collect == 0) {
@@ -194,7 +203,7 @@ public class ClassOutlineFragment extends LazyFragment {
 
             @Override
             public void onFail(ApiException e) {
-
+                showMsg(e.getMessage());
             }
         });
     }

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -117,7 +118,7 @@ public class CourseDetailTest extends AppTest {
 
     @Test
     public void detailShowsOutlineIntroCommentsAndPractice() throws Exception {
-        student(200);
+        JsonObject u = student(200);
         ClassInfoActivity a = detail("2").get();
         assertTrue(shown(a, "第一章：等差数列"));
         assertTrue(shown(a, "【录播】通项公式"));
@@ -134,6 +135,13 @@ public class CourseDetailTest extends AppTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("khxxpt://course/1"));
         ClassInfoActivity b = Robolectric.buildActivity(ClassInfoActivity.class, link).setup().get();
         waitFor(() -> shown(b, "第一章：函数的概念"));
+
+        // a bought course with no lessons yet shows its (empty) outline
+        String empty = Store.s(Store.add("courses", Store.get("courses", "2").deepCopy()), "id");
+        Store.add("orders", Routes.obj("user_id", Store.s(u, "id"), "course_id", empty));
+        ClassInfoActivity c = Robolectric.buildActivity(ClassInfoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClassInfoActivity.class).putExtra("course_id", empty)).setup().get();
+        waitFor(() -> ((ExpandableListView) c.findViewById(R.id.class_outline_list)).getExpandableListAdapter() != null);
     }
 
     @Test
