@@ -110,7 +110,7 @@ public class ClassPracticeFragment extends LazyFragment {
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        showMsg(e.getMessage());
                     }
                     @Override
                     public void onCompleted() {
