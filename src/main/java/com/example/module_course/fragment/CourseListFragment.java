@@ -78,7 +78,7 @@ public class CourseListFragment extends LazyFragment implements ViewPager.OnPage
         fragments.add(weiFragment);
         fragments.add(liveFragment);
         fragments.add(taoFragment);
-        myFragmentPagerAdapter=new MyFragmentPagerAdapter(getActivity().getSupportFragmentManager(),fragments);
+        myFragmentPagerAdapter=new MyFragmentPagerAdapter(getChildFragmentManager(),fragments);
         courseViewPager.setAdapter(myFragmentPagerAdapter);
         // A limit of 3 covers all three pages, so none is destroyed by swiping. The popup can then
         // call setters and getData on the held fragment instances.
