@@ -67,7 +67,7 @@ public  class LiveFragment extends LazyFragment{
         fragments.add(liveLivingFragment);
         fragments.add(liveYgFragment);
         fragments.add(liveHfFragment);
-        liveViewPagerAdapter=new LiveViewPagerAdapter(getActivity().getSupportFragmentManager(),fragments,titles);
+        liveViewPagerAdapter=new LiveViewPagerAdapter(getChildFragmentManager(),fragments,titles);
         viewPager.setAdapter(liveViewPagerAdapter);
         // All three sub-pages stay alive, so filter calls reach fragments whose views still exist.
         viewPager.setOffscreenPageLimit(3);
