@@ -195,6 +195,8 @@ public class LiveHfFragment  extends LazyFragment {
                         // message.
                         if (page.equals("" + 1)) {
                             multipleStatusView.showEmpty();
+                        } else if (String.valueOf(LiveHfFragment.this.page).equals(page)) {
+                            LiveHfFragment.this.page -= 1;
                         }
                     }
                     @Override
