@@ -208,6 +208,8 @@ public class TaoFragment extends LazyFragment {
                 // loaded items on screen.
                 if(pa.equals(String.valueOf(1))){
                     multipleStatusView.showEmpty();
+                }else if(pa.equals(String.valueOf(page))){
+                    page--;
                 }
 
             }
