@@ -190,6 +190,7 @@ public class WeiFragment extends LazyFragment {
             public void onItemClick(String name, String class_id, String subject_id, String grade_id, String point_id, String leixing) {
                 showMsg(leixing);
                 list.clear();
+                weiClassAdapter.notifyDataSetChanged();
                 page = 1;
                 xueduan = class_id;
                 xueke = subject_id;
@@ -272,6 +273,8 @@ public class WeiFragment extends LazyFragment {
                         // page leaves the shown items as they are.
                         if (page.equals(String.valueOf(1))) {
                             multipleStatusView.showEmpty();
+                        } else if (String.valueOf(WeiFragment.this.page).equals(page)) {
+                            WeiFragment.this.page--;
                         }
                     }
 
