@@ -118,9 +118,18 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
 
         right = (LinearLayout) getViewById(R.id.menu_layout_right);
         chooseText.setOnClickListener(this);
-        weiFragment = new WeiFragment();
-        liveFragment = new LiveFragment();
-        taoFragment = new TaoFragment();
+        weiFragment = findAdded(WeiFragment.class);
+        if (weiFragment == null) {
+            weiFragment = new WeiFragment();
+        }
+        liveFragment = findAdded(LiveFragment.class);
+        if (liveFragment == null) {
+            liveFragment = new LiveFragment();
+        }
+        taoFragment = findAdded(TaoFragment.class);
+        if (taoFragment == null) {
+            taoFragment = new TaoFragment();
+        }
 
         // The insertion order sets the indices used by switchFragment and onCheckedChanged, so
         // reordering these adds changes which tab shows which fragment.
@@ -138,6 +147,15 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
         weiClassRadio.setOnClickListener(this);
         livingClassRadio.setOnClickListener(this);
         tcClassRadio.setOnClickListener(this);
+    }
+
+    private <T extends Fragment> T findAdded(Class<T> type) {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
     }
 
     /**
