@@ -194,9 +194,10 @@ public class TaoInfoActivity extends BaseActivity {
                     });
                 }
             } else {
-                // Opens the first course of the package, so course_list must already be loaded and
-                // non-empty.
-                ToActivityUtil.toNextActivity(Utils.getContext(), ClassInfoActivity.class, new String[]{"course_id"}, new Object[]{course_list.get(0).getId()});
+                // Opens the first course of the package, once course_list is loaded and non-empty.
+                if (course_list != null && !course_list.isEmpty()) {
+                    ToActivityUtil.toNextActivity(Utils.getContext(), ClassInfoActivity.class, new String[]{"course_id"}, new Object[]{course_list.get(0).getId()});
+                }
             }
         }
     }
@@ -328,7 +329,11 @@ public class TaoInfoActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        if (flag == 0) {
+                            multipleStatusView.showError();
+                        } else {
+                            showToast(e.getMessage());
+                        }
                     }
                 });
     }
