@@ -36,6 +36,7 @@ public class BaseApiEngine {
     public static Retrofit getRetrofit(OkHttpClient client) {
         if (retrofit == null) {
             synchronized (BaseApiEngine.class) {
+                if (retrofit == null) {
                 retrofit = new Retrofit.Builder()
                         .baseUrl(BaseAppConfig.BaseUrl)
                         .client(client)
@@ -43,6 +44,7 @@ public class BaseApiEngine {
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//Rx
                         .build();
                 Log.d("changpeng baseUrl", BaseAppConfig.BaseUrl);
+                }
             }
         }
 
@@ -55,12 +57,14 @@ public class BaseApiEngine {
     public static Retrofit getRetrofit(OkHttpClient client, String url) {
         if (retrofit == null) {
             synchronized (BaseApiEngine.class) {
+                if (retrofit == null) {
                 retrofit = new Retrofit.Builder()
                         .baseUrl(url)
                         .client(client)
                         .addConverterFactory(MyGsonConverterFactory.create())//Gson
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//Rx
                         .build();
+                }
             }
         }
 
@@ -74,6 +78,7 @@ public class BaseApiEngine {
     public static OkHttpClient getClient(Context context) {
             if (client == null) {
                 synchronized (BaseApiEngine.class) {
+                    if (client == null) {
                     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
                     httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
@@ -95,6 +100,7 @@ public class BaseApiEngine {
                             .addInterceptor(new RequestInterceptor())
                             .addInterceptor(new RedirectInterceptor())
                             .build();
+                    }
                 }
 
         }
