@@ -41,9 +41,13 @@ public class ClassUtils {
         try {
             // On a device: the app's dex file.
             DexFile dex = new DexFile(context.getPackageCodePath());
-            for (Enumeration<String> e = dex.entries(); e.hasMoreElements(); ) {
-                String n = e.nextElement();
-                if (n.startsWith(pkg + ".")) names.add(n);
+            try {
+                for (Enumeration<String> e = dex.entries(); e.hasMoreElements(); ) {
+                    String n = e.nextElement();
+                    if (n.startsWith(pkg + ".")) names.add(n);
+                }
+            } finally {
+                dex.close();
             }
         } catch (Throwable ignored) {
             // no dex (a JVM host): read the class path below
