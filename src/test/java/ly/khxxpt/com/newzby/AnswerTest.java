@@ -207,6 +207,20 @@ public class AnswerTest extends AppTest {
         assertEquals(0, questions("chapterQuestionList", "chapter_id", "3").get(0).getAsJsonObject().get("is_coller").getAsInt());
     }
 
+    /** Only some of a multiple choice's right options: the analysis marks the answer wrong. */
+    @Test
+    public void partlyRightMultipleChoiceIsMarkedWrong() throws Exception {
+        storeLogin("13800000001", "123456");
+        post("submitChapterPaper", "chapter_id=1&report_time_long=30&answer="
+                + URLEncoder.encode("[{\"question_id\":\"2\",\"user_answer\":\"A\"}]", "UTF-8"));
+        JsonObject q = questions("chapterQuestionList", "chapter_id", "1").get(1).getAsJsonObject();
+        CommonParseActivity a = route("/analysis/commonp", CommonParseActivity.class, "pjson", q.toString(), "isConmonAnswer", true).get();
+        idle();
+        TextView mine = ((ViewGroup) a.findViewById(ly.khxxpt.com.module_analysis.R.id.parse_gv)).getChildAt(0).findViewById(ly.khxxpt.com.module_analysis.R.id.wdda_tv);
+        assertEquals("A", mine.getText().toString());
+        assertEquals(a.getColor(ly.khxxpt.com.module_analysis.R.color.analysis_problem_error), mine.getCurrentTextColor());
+    }
+
     /** A whole paper's analysis: its card jumps to a question. */
     @Test
     public void analysisOfAPaperJumpsFromItsCard() throws Exception {

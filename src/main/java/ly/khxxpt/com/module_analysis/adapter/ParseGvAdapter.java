@@ -60,9 +60,9 @@ public class ParseGvAdapter extends BaseAdapter {
 
 
         try {
-            // The containment test runs before the "未作答" check. A user answer found inside the
-            // right answer gets the main colour, so right "ABC" with user "AB" shows as correct.
-            if (data.getRight_answer().contains(data.getUser_answer())) {
+            // The equality test runs before the "未作答" check. Only a user answer equal to the
+            // right answer gets the main colour, so right "ABC" with user "AB" shows as an error.
+            if (data.getRight_answer().equals(data.getUser_answer())) {
                 holder.userSelected.setTextColor(context.getResources().getColor(R.color.main_bg));
             } else if (data.getUser_answer().equals("未作答") ) {
                 holder.userSelected.setTextColor(context.getResources().getColor(R.color.analysis_black_middle));
