@@ -30,14 +30,28 @@ class HomeGradleAdapter extends RecyclerView.Adapter {
     private final MainToVp mCall;
     private List<GradeBean>gradleList;
     private String currentGradleId = "";
-    private final Subscription subscribe;
+    private Subscription subscribe;
+    private final Action1<GradeBean> busAction;
+    private final View.OnAttachStateChangeListener windowListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (subscribe.isUnsubscribed()) {
+                subscribe = RxBus.getDefault().register(GradeBean.class).subscribe(busAction);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            subscribe.unsubscribe();
+        }
+    };
 
     public HomeGradleAdapter(Context mContext, MainToVp call) {
         this.mContext = mContext;
         this.mCall = call;
-        // The subscription lives from construction until the adapter is detached. It is made only
-        // here, so reattaching does not resubscribe.
-        subscribe = RxBus.getDefault().register(GradeBean.class).subscribe(new Action1<GradeBean>() {
+        // The subscription lives from construction until the adapter or its RecyclerView is
+        // detached. It is remade only when the RecyclerView returns to a window.
+        busAction = new Action1<GradeBean>() {
             @Override
             public void call(GradeBean gradeBean) {
                 // It redraws only when the id actually changes. If currentGradleId is null, equals
@@ -47,7 +61,8 @@ class HomeGradleAdapter extends RecyclerView.Adapter {
                     notifyDataSetChanged();
                 }
             }
-        });
+        };
+        subscribe = RxBus.getDefault().register(GradeBean.class).subscribe(busAction);
 
     }
 
@@ -110,8 +125,15 @@ class HomeGradleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(windowListener);
+    }
+
+    @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Stops bus events from reaching this adapter once it leaves the RecyclerView.
+        recyclerView.removeOnAttachStateChangeListener(windowListener);
         subscribe.unsubscribe();
         super.onDetachedFromRecyclerView(recyclerView);
     }
