@@ -53,7 +53,7 @@ public class MyRechergeAdapter extends BaseAdapter {
         holder.time.setText(recherge_info.get(position).getCreate_time());
         // getXuedou_num must be an integer string. It is scaled by 0.01, so "100" shows "1.0".
         // Empty or non-numeric values throw NumberFormatException.
-        String money = String.valueOf(Integer.parseInt(recherge_info.get(position).getXuedou_num()) * 0.01);
+        String money = String.valueOf(Integer.parseInt(recherge_info.get(position).getXuedou_num()) / 100.0);
 
         holder.money.setText(money);
         return convertView;
