@@ -11,6 +11,6 @@ public interface HomeAdapterInfo {
     int QUALITYCOURSE = 3;
     int LBBANNER = 4;
     int HOTCOURSE = 5;
-    int COUNT = 5;
+    int COUNT = 6;
 
 }
