@@ -22,7 +22,7 @@ public class SubjectData implements Serializable {
     @Override
     public String toString() {
         return "SubjectData{" +
-                "list=" + xueke_list.toString() +
+                "list=" + xueke_list +
                 '}';
     }
 }
