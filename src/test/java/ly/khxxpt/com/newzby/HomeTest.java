@@ -1,5 +1,6 @@
 package ly.khxxpt.com.newzby;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicReference;
 
 import ly.khxxpt.com.module_basic.R;
@@ -224,8 +226,11 @@ public class HomeTest extends AppTest {
         File photo = File.createTempFile("photo", ".jpg");
         photo.deleteOnExit();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(photo));
+        byte[] picked = Files.readAllBytes(photo.toPath());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        assertEquals(Uri.fromFile(photo), chosen.get()[0]);
+        // the page gets a smaller copy; the user's own photo stays as it was
+        assertTrue(new File(chosen.get()[0].getPath()).length() > 0);
+        assertArrayEquals(picked, Files.readAllBytes(photo.toPath()));
     }
 
     @Test

@@ -96,13 +96,24 @@ public class ExamFragment extends LazyFragment {
         bjyx5WebView.getWebView().setWebChromeClient(new WebChromeClient() {
 
 
-            // This has no @Override because it is matched by name for the single-Uri chooser. It
-            // shows the picker and keeps the callback for onActivityResult.
+            // These have no @Override: the single-Uri chooser calls them by name, X5 with its own
+            // ValueCallback type. They show the picker and keep the callback for onActivityResult.
             public void openFileChooser(ValueCallback<Uri> uploadMsg
                     , String acceptType
                     , String captrue) {
                 showPhotoTakeDialog();
                 mUploadCallBack = uploadMsg;
+            }
+
+            public void openFileChooser(final com.tencent.smtt.sdk.ValueCallback<Uri> uploadMsg
+                    , String acceptType
+                    , String captrue) {
+                openFileChooser(new ValueCallback<Uri>() {
+                    @Override
+                    public void onReceiveValue(Uri value) {
+                        uploadMsg.onReceiveValue(value);
+                    }
+                }, acceptType, captrue);
             }
 
 
@@ -184,9 +195,11 @@ public class ExamFragment extends LazyFragment {
                                             , FileProvider
                                                     .getUriForFile(getContext(), "ly.khxxpt.com.newzby.fileprovider", mPhotoFile));
                                     startActivityForResult(takePictureIntent, REQ_TAKE_PHOTO);
+                                    return;
                                 }
                             }
                         }
+                        answerUploadWithNull();
                         mTakePhotoDialog.dismiss();
                     }
                 });
@@ -204,10 +217,22 @@ public class ExamFragment extends LazyFragment {
                             photoPickerIntent.setAction(Intent.ACTION_PICK);
                             photoPickerIntent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(photoPickerIntent, REQ_SELECT_PHOTO);
+                        } else {
+                            answerUploadWithNull();
                         }
                         mTakePhotoDialog.dismiss();
                     }
                 });
+    }
+
+    private void answerUploadWithNull() {
+        if (mUploadCallBackL != null) {
+            mUploadCallBackL.onReceiveValue(null);
+            mUploadCallBackL = null;
+        } else if (mUploadCallBack != null) {
+            mUploadCallBack.onReceiveValue(null);
+            mUploadCallBack = null;
+        }
     }
 
     //创建用来存拍下来的照片的文件
@@ -236,7 +261,7 @@ public class ExamFragment extends LazyFragment {
         if (handle && (mUploadCallBack != null || mUploadCallBackL != null)) {
             //点击input[type=file]后没有选择文件时也会回调这个方法，因此这里需要额外判断，如果没有选择文件，data
             //为null，resultCode为RESULT_CANCELED
-            Uri intentData = (data == null || resultCode != Activity.RESULT_OK ? null : data.getData());
+            Uri intentData = (resultCode != Activity.RESULT_OK ? null : requestCode == REQ_TAKE_PHOTO ? Uri.fromFile(mPhotoFile) : data == null ? null : data.getData());
             // The array path needs the raw resultCode and data, while the single-Uri path only
             // needs intentData, which is null on cancel or when no data came back.
             if (mUploadCallBackL != null) {
@@ -258,10 +283,10 @@ public class ExamFragment extends LazyFragment {
         // Any result other than RESULT_OK leaves results null, which tells the page that nothing
         // was chosen.
         if (resultCode == Activity.RESULT_OK) {
-            if (data == null) {
+            if (requestCode == REQ_TAKE_PHOTO) {
                 //通过拍照获取文件
                 Bitmap b = BitmapFactory.decodeFile(mPhotoFile.getAbsolutePath(), getBitmapOption(2));
-                File result = saveBitmapFile(b, mPhotoFile);
+                File result = b == null ? null : saveBitmapFile(b, mPhotoFile);
                 if (result != null) {
                     // If saving fails, mPhotoFile keeps its old value and that file is sent.
                     mPhotoFile = result;
@@ -270,27 +295,31 @@ public class ExamFragment extends LazyFragment {
             } else {
                 String dataString = data.getDataString();
                 ClipData clipData = data.getClipData();
-                // A multiple selection arrives as ClipData. Each item is resolved to a path,
-                // downsampled and overwritten the same way.
+                // A multiple selection arrives as ClipData. Each item is resolved to a path and
+                // downsampled into a new file the same way.
                 if (clipData != null) {
                     results = new Uri[clipData.getItemCount()];
                     for (int i = 0; i < clipData.getItemCount(); i++) {
                         ClipData.Item item = clipData.getItemAt(i);
                         Uri uri = item.getUri();
-                        File fil = new File(getRealFilePath(getContext(), uri));
-                        Bitmap b = BitmapFactory.decodeFile(fil.getAbsolutePath(), getBitmapOption(2));
-                        File result = saveBitmapFile(b, fil);
-                        results[i] = Uri.fromFile(result);
+                        String path = getRealFilePath(getContext(), uri);
+                        File fil = path == null ? null : new File(path);
+                        Bitmap b = fil == null ? null : BitmapFactory.decodeFile(fil.getAbsolutePath(), getBitmapOption(2));
+                        File target = b == null ? null : createImageFile();
+                        File result = target == null ? null : saveBitmapFile(b, target);
+                        results[i] = result == null ? uri : Uri.fromFile(result);
                     }
                 }
                 // When a data string is present, its single-entry array replaces any array built
                 // from ClipData above.
                 if (dataString != null) {
                     Uri uri = Uri.parse(dataString);
-                    File fil = new File(getRealFilePath(getContext(), uri));
-                    Bitmap b = BitmapFactory.decodeFile(fil.getAbsolutePath(), getBitmapOption(2));
-                    File result = saveBitmapFile(b, fil);
-                    results = new Uri[]{Uri.fromFile(result)};
+                    String path = getRealFilePath(getContext(), uri);
+                    File fil = path == null ? null : new File(path);
+                    Bitmap b = fil == null ? null : BitmapFactory.decodeFile(fil.getAbsolutePath(), getBitmapOption(2));
+                    File target = b == null ? null : createImageFile();
+                    File result = target == null ? null : saveBitmapFile(b, target);
+                    results = new Uri[]{result == null ? uri : Uri.fromFile(result)};
                 }
             }
         }
@@ -345,14 +374,22 @@ public class ExamFragment extends LazyFragment {
      */
     public File saveBitmapFile(Bitmap bitmap, File file) {
         File ret = new File(file.getAbsolutePath());
+        BufferedOutputStream bos = null;
         try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(ret));
+            bos = new BufferedOutputStream(new FileOutputStream(ret));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 70, bos);
             bos.flush();
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
             ret = null;
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return ret;
     }
