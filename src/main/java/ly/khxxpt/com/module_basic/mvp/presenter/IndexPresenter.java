@@ -70,7 +70,7 @@ public class IndexPresenter extends IndexContranct.IndexPresenter {
        // zip waits for all three requests and emits once. The index data is the base object; the
        // quality course list and the grade list are attached to it. If any request or the
        // combining step fails, onError runs instead.
-       Observable.zip(mModel.getQualituyCourse(),mModel.getIndexData(),mModel.getGradleInfo(),new Func3<QualityCourseBean,Result<IndexBean>,Result<StudentGradeData>,IndexBean>() {
+       addSubscribe(Observable.zip(mModel.getQualituyCourse(),mModel.getIndexData(),mModel.getGradleInfo(),new Func3<QualityCourseBean,Result<IndexBean>,Result<StudentGradeData>,IndexBean>() {
            @Override
            public IndexBean call(QualityCourseBean qualityCourseBean, Result<IndexBean> indexBeanResult, Result<StudentGradeData> studentGradeDataResult) {
                IndexBean data =  indexBeanResult.getData();
@@ -88,13 +88,13 @@ public class IndexPresenter extends IndexContranct.IndexPresenter {
            public void onError(Throwable e) {
                // Any failure in any of the three sources ends on the empty state.
                mView.NoData();
-               Log.e("onError",e.getMessage());
+               Log.e("onError",String.valueOf(e.getMessage()));
            }
 
            @Override
            public void onNext(IndexBean indexBean) {
                mView.SuccessData(indexBean);
            }
-       });
+       }));
     }
 }
