@@ -68,6 +68,12 @@ public class BindingPhoneActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView(Bundle savedInstanceState) {
         TopBarView topBarView = getViewById(R.id.binding_topBar);
         binding_phone = getViewById(R.id.binding_phone);
@@ -122,7 +128,7 @@ public class BindingPhoneActivity extends BaseActivity {
                             }else {
                                 sendSmsCode(phone);
                                 // The countdown starts as soon as the request is issued, not when
-                                // it succeeds, so the send button stays locked even if sending
+                                // it succeeds; it is cancelled and the button unlocked if sending
                                 // fails.
                                 timeCount.start();
                             }
@@ -157,8 +163,8 @@ public class BindingPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Verifies the SMS code first, and only on success is LoginOther called. onFail is empty, so a
-     * wrong code shows the user nothing.
+     * Verifies the SMS code first, and only on success is LoginOther called. onFail shows the
+     * error message to the user.
      */
     private void BindPhone(final String text_phone, String text_code) {
         Map<String, String> map = new HashMap<String, String>();
@@ -176,7 +182,7 @@ public class BindingPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        showToast(e.getMessage());
                     }
 
                     @Override
@@ -203,7 +209,9 @@ public class BindingPhoneActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        showToast(e.getMessage());
+                        timeCount.cancel();
+                        timeCount.onFinish();
                     }
 
                     @Override
@@ -218,10 +226,10 @@ public class BindingPhoneActivity extends BaseActivity {
 
     public static boolean isMobile(String number) {
 
-        // Eleven digits: a 1, then one of 3, 4, 5, 7 or 8, then nine more digits. For example,
+        // Eleven digits: a 1, then a digit from 3 to 9, then nine more digits. For example,
         // 13800000000 matches, but 12800000000 does not. String.matches requires the whole string
         // to match.
-        String num = "[1][34578]\\d{9}";
+        String num = "[1][3-9]\\d{9}";
 
         // TextUtils.isEmpty covers both null and "", so matches is never called on null.
         if (TextUtils.isEmpty(number)) {
