@@ -86,7 +86,7 @@ public class FeedBackActivity extends BaseActivity {
         hashMap.put("content", comment);
         BasicsApiEngine.getInstance().getApiService().feedback(ObjectUtils.sortMapByKey(hashMap))
                 .compose(RxSchedulers.switchThread()).subscribe(new BaseObserver<Result<FeedbackBean>>(Utils.getContext()) {
-            // On success the field is cleared and the screen closes. onFail does nothing here, so
+            // On success the field is cleared and the screen closes. onFail shows a message, and
             // after a failed request the screen stays open with the typed text kept.
             @Override
             public void onSuccess(Result<FeedbackBean> feedbackBeanResult) {
@@ -102,7 +102,7 @@ public class FeedBackActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiException ae) {
-
+                showToast("反馈失败");
             }
         });
     }
