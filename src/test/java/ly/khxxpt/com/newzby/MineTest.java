@@ -109,6 +109,15 @@ public class MineTest extends AppTest {
     }
 
     @Test
+    public void unfollowTwoTeachersInQuickSuccession() throws Exception {
+        MyAttentionActivity follows = fromMeTab(MeTest.STUDENT, R.id.myself_attention, MyAttentionActivity.class);
+        waitFor(() -> shown(follows).contains("[王老师][取消关注][李老师]"));
+        row(follows, 0).findViewById(R.id.attention_btn).performClick();
+        row(follows, 1).findViewById(R.id.attention_btn).performClick();
+        waitFor(() -> !shown(follows).contains("王老师") && !shown(follows).contains("李老师"));
+    }
+
+    @Test
     public void classesOpenMembersByRole() throws Exception {
         MyselfClassesActivity classes = fromMeTab(MeTest.STUDENT, R.id.layout_myself_class, MyselfClassesActivity.class);
         waitFor(() -> shown(classes).contains("[高二（1）班][老师：][1][学生：][1]"));

@@ -1,6 +1,7 @@
 package ly.khxxpt.com.module_basic.ui;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.ListView;
 
@@ -33,6 +34,8 @@ public class MyAttentionActivity extends MvpActivity<MyAttentionPresenter> imple
     private int page=1;
     private MyAttentionAdapter mAdapter;
     private List<MyAttentionBean.TeacherListBean> teacherListBeanList;
+    private int cancelSeq;
+    private SparseArray<MyAttentionBean.TeacherListBean> pendingCancels=new SparseArray<>();
     private MultipleStatusView multiplestatusview;
     @Override
     protected MyAttentionPresenter onCreatePresenter() {
@@ -61,9 +64,11 @@ public class MyAttentionActivity extends MvpActivity<MyAttentionPresenter> imple
         mAdapter.setOnBtnClickListener(new MyAttentionAdapter.OnBtnClickListener() {
             @Override
             public void onItemClick(int position,String teacherid) {
-                // The row position travels with the request, so cancelData can remove that same
+                // A request key travels with the request, so cancelData can remove that same
                 // row once the reply comes back.
-                mPresenter.cancelTeacher(teacherid,position);
+                int key=cancelSeq++;
+                pendingCancels.put(key,teacherListBeanList.get(position));
+                mPresenter.cancelTeacher(teacherid,key);
             }
         });
         multiplestatusview.setOnRetryClickListener(new View.OnClickListener() {
@@ -129,8 +134,12 @@ public class MyAttentionActivity extends MvpActivity<MyAttentionPresenter> imple
     @Override
     public void cancelData(int position) {
         // Removing a row shifts every later row up by one.
-        teacherListBeanList.remove(position);
-        mAdapter.notifyDataSetChanged();
+        MyAttentionBean.TeacherListBean bean=pendingCancels.get(position);
+        pendingCancels.remove(position);
+        if (bean!=null){
+            teacherListBeanList.remove(bean);
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
