@@ -122,6 +122,7 @@ public class MyselfWalletActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
+                        multipleStatusView.showError();
                     }
 
                     @Override
@@ -199,6 +200,7 @@ public class MyselfWalletActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
+                        showToast(e.getMessage());
                     }
 
                     @Override
