@@ -90,6 +90,14 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Pr
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (img != null) {
+            outState.putString("img_path", img.getPath());
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Returns early if initView has not bound the views yet.
@@ -106,6 +114,9 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Pr
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.main_activity_profile);
+        if (savedInstanceState != null && savedInstanceState.getString("img_path") != null) {
+            img = new File(savedInstanceState.getString("img_path"));
+        }
         set_tb = getViewById(R.id.set_tb);
         iv_myself_avatar = getViewById(R.id.iv_myself_avatar);
         tv_user_profile_nick = getViewById(R.id.tv_user_profile_nick);
@@ -389,6 +400,7 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Pr
 
                     @Override
                     public void onFail(ApiException e) {
+                        showToast(e.getMessage());
                     }
 
                     @Override
