@@ -17,6 +17,8 @@ import com.jpeng.jptabbar.JPTabBar;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.wb.baselib.utils.UserInfoUtils;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,7 @@ import ly.khxxpt.com.module_basic.ui.RechergeActivity;
 import ly.khxxpt.com.module_basic.ui.TeacherWalletActivity;
 import ly.khxxpt.com.newzby.wxapi.WXPayEntryActivity;
 import replacement.MeRoutes;
+import replacement.Store;
 
 /** Wallets, recharge and withdraw (issue 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -73,8 +76,13 @@ public class WalletTest extends AppTest {
         String token = UserInfoUtils.getInstance().getUserLoginInfo().getToken();
         wallet.findViewById(R.id.tv_rechange).performClick();
         RechergeActivity recharge = next(wallet, RechergeActivity.class);
+        // the first tile, selected again on each resume, is the amount ordered
+        recharge.findViewById(R.id.recherge_two).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(recharge);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(recharge);
         recharge.findViewById(R.id.btn_recherge).performClick();
-        assertEquals("请选择或输入充值金额", toast());
+        waitFor(() -> Store.list("recharges").size() == 2);
+        assertEquals("10.00", Store.s(Store.list("recharges").get(1), "price"));
 
         // Alipay: the order is made, the pay stand-in answers unpaid
         recharge.findViewById(R.id.recherge_two).performClick();

@@ -73,8 +73,8 @@ public class RechergeActivity extends BaseActivity {
     private Button btn_recherge;
     private InputMethodManager imm;
     /**
-     * Starts empty even though the first tile is shown selected; it is filled only by tapping a
-     * tile or by text in edit_other.
+     * Set to the first tile's amount on each resume, then changed by tapping a tile or by text in
+     * edit_other.
      */
     private String num = "";
     private RadioButton zfb_radio;
@@ -105,9 +105,10 @@ public class RechergeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume selects the first tile again and clears the custom field, but num still
-        // holds the last tapped amount.
+        // Each resume selects the first tile again, sets num to its amount and clears the custom
+        // field.
         recherge_one.setSelected(true);
+        num = tv_one.getText().toString();
         edit_other.setFocusable(false);
         recherge_two.setSelected(false);
         recherge_three.setSelected(false);
@@ -304,7 +305,7 @@ public class RechergeActivity extends BaseActivity {
 
     /**
      * Treats the keyboard as showing whenever the visible frame ends above the bottom of the decor
-     * view; any gap counts, whatever its size.
+     * view by more than the navigation bar height.
      */
     private boolean isSoftShowing() {
         //获取当前屏幕的大小
@@ -315,7 +316,9 @@ public class RechergeActivity extends BaseActivity {
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
         // Example: a decor height of 1920 and a visible bottom of 1100 gives 820, so this returns
         // true; equal values return false.
-        return screenHeight - rect.bottom != 0;
+        int navId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        int navHeight = navId > 0 ? getResources().getDimensionPixelSize(navId) : 0;
+        return screenHeight - rect.bottom > navHeight;
     }
 
 
