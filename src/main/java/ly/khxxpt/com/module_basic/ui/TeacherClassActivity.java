@@ -164,8 +164,12 @@ public class TeacherClassActivity extends BaseActivity {
                     studednt_num.setText("学生人数："+list.size()+"人");
                     // The adapter is rebuilt over the whole list, so the grid shows every loaded
                     // page.
+                    int firstVisible = gridView.getFirstVisiblePosition();
                     TeacherClassAdapter courseListAdapter = new TeacherClassAdapter(TeacherClassActivity.this, list);
                     gridView.setAdapter(courseListAdapter);
+                    if (page != 1) {
+                        gridView.setSelection(firstVisible);
+                    }
 
                 }
 
@@ -178,7 +182,11 @@ public class TeacherClassActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiException e) {
-
+                if (page == 1) {
+                    multipleStatusView.showError();
+                } else {
+                    TeacherClassActivity.this.page = page - 1;
+                }
             }
         });
     }
