@@ -82,6 +82,12 @@ public class UpdataPwdActivity extends BaseActivity {
         timeCount = new TimeCount(60000, 1000);
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onClick(View v) {
@@ -110,8 +116,8 @@ public class UpdataPwdActivity extends BaseActivity {
         } else if (id == R.id.get_code) {
             String phone_code = phone.getText().toString();
             if (!phone_code.equals("") && phone_code != null) {
-                // The countdown starts as soon as the request is sent, whatever the request's
-                // outcome.
+                // The countdown starts as soon as the request is sent and is reset if the request
+                // fails.
                 sendSmsCode(phone_code);
                 timeCount.start();
             } else {
@@ -143,6 +149,9 @@ public class UpdataPwdActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiException e) {
+                showToast("验证码发送失败");
+                timeCount.cancel();
+                timeCount.onFinish();
             }
         });
     }
@@ -182,6 +191,7 @@ public class UpdataPwdActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiException e) {
+                showToast("修改失败");
             }
         });
     }
