@@ -1,6 +1,7 @@
 package ly.khxxpt.com.module_count.adapter;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -156,10 +157,9 @@ public class CommonCountAdapter extends BaseAdapter {
         } else {
             contentHolder = (ContentHolder) view.getTag();
         }
-        // Any exception while filling the row is swallowed, for example a null list. The row then
-        // keeps its earlier or layout-default text.
+        // A missing list shows "暂无数据", as an empty one does.
         try {
-            if (commonCountBean.getQuestion_list_percent().size() == 0) {
+            if (commonCountBean.getQuestion_list_percent() == null || commonCountBean.getQuestion_list_percent().size() == 0) {
                 contentHolder.count_tv.setText("暂无数据");
             } else {
                 contentHolder.count_tv.setText("共" + commonCountBean.getQuestion_list_percent().size() + "道题");
@@ -189,7 +189,7 @@ public class CommonCountAdapter extends BaseAdapter {
             contentHolder = (ContentHolder) view.getTag();
         }
         try {
-            if (commonCountBean.getStudent_list().size() == 0) {
+            if (commonCountBean.getStudent_list() == null || commonCountBean.getStudent_list().size() == 0) {
                 contentHolder.count_tv.setText("暂无数据");
             } else {
                 contentHolder.count_tv.setText("共" + commonCountBean.getStudent_list().size() + "个学生");
@@ -211,7 +211,7 @@ public class CommonCountAdapter extends BaseAdapter {
                 });
             }
         } catch (Exception e) {
-
+            Log.e("CommonCountAdapter", "Failed to bind student list", e);
         }
 
         return view;
