@@ -80,6 +80,7 @@ public class CommonCountBean implements Parcelable {
         // to one must be added at the same position in the other.
         dest.writeString(this.complete_percent);
         dest.writeString(this.top_complete_word);
+        dest.writeStringList(this.no_finish_name);
         dest.writeTypedList(this.question_list_percent);
         dest.writeTypedList(this.student_list);
     }
@@ -94,6 +95,7 @@ public class CommonCountBean implements Parcelable {
     protected CommonCountBean(Parcel in) {
         this.complete_percent = in.readString();
         this.top_complete_word = in.readString();
+        this.no_finish_name = in.createStringArrayList();
         this.question_list_percent = in.createTypedArrayList(QuestionListPercentBean.CREATOR);
         this.student_list = in.createTypedArrayList(StudentListBean.CREATOR);
     }
