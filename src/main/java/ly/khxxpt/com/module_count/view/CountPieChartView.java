@@ -99,7 +99,7 @@ public class CountPieChartView extends LinearLayout{
         List<? extends IDataSet<?>> dataSets = data.getDataSets();
         for (IDataSet<?> iDataSet : dataSets)
         {
-            iDataSet.setDrawValues(!iDataSet.isDrawValuesEnabled());
+            iDataSet.setDrawValues(true);
             iDataSet.setLabel("");
         }
         mPieChart.invalidate();
