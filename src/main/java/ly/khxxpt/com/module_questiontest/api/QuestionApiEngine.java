@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public class QuestionApiEngine extends BaseApiEngine {
 
-    private static QuestionApiEngine instance;
+    private static volatile QuestionApiEngine instance;
     private Retrofit retrofit;
 
     private QuestionApiEngine() {
