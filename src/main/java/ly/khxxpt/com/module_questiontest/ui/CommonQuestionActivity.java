@@ -83,6 +83,7 @@ public class CommonQuestionActivity extends MvpActivity<CommonQuestionPresenter>
          * then on every restart shifts the base by the time spent paused.
          */
         private long mRecordTime;
+        private boolean mResting;
         private MySeekBar knort_progress;
         private int questType;
         private Dialog mDialog;
@@ -249,6 +250,7 @@ public class CommonQuestionActivity extends MvpActivity<CommonQuestionPresenter>
                 showMdDialog("休息一下", "您还有" + (modeleQuestion.size()-haveDoCount.size()) + "道未做", "继续答题", "", new MyDialogListener() {
                     @Override
                     public void onFirst() {
+                        mResting = false;
                         if (mRecordTime != 0) {
                             mChronometer.setBase(mChronometer.getBase() + (SystemClock.elapsedRealtime() - mRecordTime));
                         } else {
@@ -264,6 +266,7 @@ public class CommonQuestionActivity extends MvpActivity<CommonQuestionPresenter>
                 // onFirst uses to shift the base when answering resumes.
                 mChronometer.stop();
                 mRecordTime = SystemClock.elapsedRealtime();
+                mResting = true;
             }
 
             else if (v.getId() == R.id.problem_more){//问题解析更多item
@@ -401,6 +404,7 @@ public class CommonQuestionActivity extends MvpActivity<CommonQuestionPresenter>
             if (modeleQuestion ==null||modeleQuestion.size() == 0){
                 return;
             }
+            if (mResting) return;
             mChronometer.stop();
             mRecordTime = SystemClock.elapsedRealtime();
         }
@@ -412,6 +416,7 @@ public class CommonQuestionActivity extends MvpActivity<CommonQuestionPresenter>
             }
             // isStartJs does nothing until questions exist, so resuming before the load does not
             // start the timer.
+            if (mResting) return;
             isStartJs();
         }
         /**
