@@ -141,7 +141,7 @@ public class Paper extends View implements TouchableChild {
     public CustomPath getSavePath() {
         // Pops the top snapshot, so calling this also removes that entry from the undo history.
         CustomPath popSaves = pathCache.popSaves();
-        if (path != null) {
+        if (popSaves != null) {
             return popSaves;
         }
         return oldPath;
