@@ -83,6 +83,9 @@ public class CommentListAdapter extends BaseAdapter {
 
             CommentListHolder.user_tx_tv.setVisibility(View.GONE);
             CommentListHolder.img_ll.setVisibility(View.VISIBLE);
+            CommentListHolder.img1.setVisibility(View.GONE);
+            CommentListHolder.img2.setVisibility(View.GONE);
+            CommentListHolder.img3.setVisibility(View.GONE);
 
             // Only files with file_type 1 are loaded into a slot. Slot img1, img2 and img3 always
             // show file index 0, 1 and 2 of the same list.
@@ -102,7 +105,7 @@ public class CommentListAdapter extends BaseAdapter {
             }
 
             // Each size check handles exactly its own file count. A two-file comment fills img1
-            // and img2 and leaves img3 alone.
+            // and img2 and leaves img3 hidden.
             if (commentListData.getFiles().size()==2){
 
                 if (commentListData.getFiles().get(0).getFile_type()==1){
