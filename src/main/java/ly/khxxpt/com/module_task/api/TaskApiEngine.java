@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 public class TaskApiEngine extends BaseApiEngine {
 
 
-    private static TaskApiEngine instance;
+    private static volatile TaskApiEngine instance;
     private Retrofit retrofit;
     private TaskApiEngine() {
         this.retrofit = getRetrofit(getClient(Utils.getContext()));
