@@ -118,14 +118,15 @@ public class CoursePaperListBean implements Parcelable {
         dest.writeString(this.view_num);
         dest.writeString(this.is_course);
         dest.writeInt(this.had_do);
+        dest.writeString(this.teacher_name);
     }
 
     public CoursePaperListBean() {
     }
 
     /**
-     * Reads in the exact write order: id, name, image_url, type, price, view_num, is_course, then
-     * had_do as an int. A new field must go in the same position in both methods.
+     * Reads in the exact write order: id, name, image_url, type, price, view_num, is_course,
+     * had_do as an int, then teacher_name. A new field must go in the same position in both methods.
      */
     protected CoursePaperListBean(Parcel in) {
         this.id = in.readString();
@@ -136,6 +137,7 @@ public class CoursePaperListBean implements Parcelable {
         this.view_num = in.readString();
         this.is_course = in.readString();
         this.had_do = in.readInt();
+        this.teacher_name = in.readString();
     }
 
     @Override
