@@ -129,7 +129,7 @@ public class TeachTaskList implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The eleven strings and then user_info are written in a fixed order that the Parcel
+        // The twelve strings and then user_info are written in a fixed order that the Parcel
         // constructor repeats exactly. Adding or moving a field means changing both places
         // together.
         dest.writeString(this.id);
@@ -143,6 +143,7 @@ public class TeachTaskList implements Parcelable {
         dest.writeString(this.create_time);
         dest.writeString(this.course_count);
         dest.writeString(this.paper_count);
+        dest.writeString(this.count);
         // user_info is written last, after all the strings. writeParcelable records the class
         // name, and a null user_info is stored and read back as null.
         dest.writeParcelable(this.user_info, flags);
@@ -165,6 +166,7 @@ public class TeachTaskList implements Parcelable {
         this.create_time = in.readString();
         this.course_count = in.readString();
         this.paper_count = in.readString();
+        this.count = in.readString();
         // The TeacherInfoBean class loader lets the class name stored by writeParcelable be
         // resolved.
         this.user_info = in.readParcelable(TeacherInfoBean.class.getClassLoader());
