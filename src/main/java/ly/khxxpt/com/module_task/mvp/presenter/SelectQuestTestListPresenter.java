@@ -50,6 +50,7 @@ public class SelectQuestTestListPresenter extends SelectQuestTestListContranct.S
                     mView.NoData();
                 }else{
                     mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                    mView.isLoadData(false);
                 }
             }
 
