@@ -48,6 +48,7 @@ public class StuTaskListPresenter extends StuTaskListContranct.StuTaskListPresen
                     mView.NoData();
                 }else{
                     mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                    mView.isLoadData(false);
                 }
             }
 
