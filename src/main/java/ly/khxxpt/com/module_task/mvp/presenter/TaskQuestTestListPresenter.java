@@ -67,11 +67,12 @@ public class TaskQuestTestListPresenter extends TaskQuestTestListContranct.TaskQ
 
             @Override
             public void onFail(ApiException e) {
-                // A failed first page shows NoData. Later pages only get a message.
+                // A failed first page shows NoData. Later pages get a message and stop loading more.
                 if (page==1){
                     mView.NoData();
                 }else{
                     mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                    mView.isLoadData(false);
                 }
             }
         }));
