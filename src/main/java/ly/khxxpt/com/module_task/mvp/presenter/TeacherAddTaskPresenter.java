@@ -92,7 +92,7 @@ public class TeacherAddTaskPresenter  extends TeacherAddTaskContranct.TeacherAdd
             stringBuffer.deleteCharAt(stringBuffer.length()-1);
             addTaskBean.setClass_ids(stringBuffer.toString());
             mView.showLoadView("增添中...");
-            mModel.addTask(addTaskBean,isAdd).subscribe(new Observer<Result>() {
+            addSubscribe(mModel.addTask(addTaskBean,isAdd).subscribe(new Observer<Result>() {
                 @Override
                 public void onCompleted() {
 
@@ -112,7 +112,7 @@ public class TeacherAddTaskPresenter  extends TeacherAddTaskContranct.TeacherAdd
                         mView.SuccessPost();
                     }
                 }
-            });
+            }));
 
         } else {
             mView.showErrorMsg("请选择班级！");
@@ -130,7 +130,8 @@ public class TeacherAddTaskPresenter  extends TeacherAddTaskContranct.TeacherAdd
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                mView.showErrorMsg(e.getMessage());
             }
 
             @Override
@@ -161,7 +162,7 @@ public class TeacherAddTaskPresenter  extends TeacherAddTaskContranct.TeacherAdd
 
             @Override
             public void onFail(ApiException e) {
-
+                mView.showErrorMsg(e.getMessage());
             }
 
             @Override
