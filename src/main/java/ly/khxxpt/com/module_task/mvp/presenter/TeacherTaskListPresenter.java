@@ -45,6 +45,7 @@ public class TeacherTaskListPresenter extends TeacherTaskListContranct.TeacherTa
                 // result.
                 if (page == 1) { mView.NoData(); } else {
                     mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                    mView.isLoadData(false);
                 } }
 
             @Override
