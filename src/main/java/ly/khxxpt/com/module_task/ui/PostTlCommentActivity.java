@@ -124,6 +124,18 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
         // taskId comes from the launching intent, which survives recreation, so it is read again
         // here.
         taskId = getIntent().getStringExtra("taskId");
+        String imgPath = savedInstanceState.getString("imgPath");
+        if (imgPath != null) {
+            img = new File(imgPath);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (img != null) {
+            outState.putString("imgPath", img.getAbsolutePath());
+        }
     }
 
     @Override
@@ -258,8 +270,12 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
             case CAMERA_REQUEST:
                 if (resultCode == RESULT_OK) {
                     String imgUrl1 = img.getAbsolutePath();
-                    String encode = file2Base64(imgUrl1);
                     Bitmap bitmap = BitmapFactory.decodeFile(imgUrl1);
+                    if (bitmap == null) {
+                        showErrorMsg("图片路径不合法！");
+                        break;
+                    }
+                    String encode = file2Base64(imgUrl1);
                     String string = Bitmap2StrByBase64(bitmap);
                     // The camera branch encodes the file's raw bytes, prefixed as a JPEG data URI.
                     String encodeData="data:image/jpeg;base64,"+encode;
@@ -271,8 +287,12 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
             case GALLERY_REQUEST:
                 if (resultCode == RESULT_OK) {
                     String imgUrl = FileUtils.getImg(this, data.getData());
-                    String encode = file2Base64(imgUrl);
                     Bitmap bitmap = BitmapFactory.decodeFile(imgUrl);
+                    if (bitmap == null) {
+                        showErrorMsg("图片路径不合法！");
+                        break;
+                    }
+                    String encode = file2Base64(imgUrl);
                     String string = Bitmap2StrByBase64(bitmap);
                     // The gallery image is decoded and compressed to JPEG again, so the jpeg data
                     // URI holds whatever format was picked.
@@ -337,6 +357,7 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
             inputStream = new FileInputStream(filePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         }
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buffer = new byte[1024];
@@ -347,6 +368,12 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         byte[] bytes = bos.toByteArray();
         return new String(Base64.encode(bytes, Base64.NO_WRAP));
