@@ -34,7 +34,7 @@ public class mApp extends BaseApplication {
             ARouter.openLog();
         }
         ARouter.init(this); // As early as possible, it is recommended to initialize in the Application
-        if(Build.VERSION.SDK_INT>=7){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){
             setAndroid7Photo();
         }
         // Set in onCreate so every later LiveSDK use in this process sees the prefix.
