@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
  * Lazily created singleton holding one Retrofit for the Client API.
  */
 public class BasicsApiEngine extends BaseApiEngine {
-    private static BasicsApiEngine instance;
+    private static volatile BasicsApiEngine instance;
     private Retrofit retrofit;
 
     private BasicsApiEngine() {
