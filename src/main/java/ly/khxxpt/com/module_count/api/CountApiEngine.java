@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  */
 public class CountApiEngine extends BaseApiEngine {
 
-    private static CountApiEngine instance;
+    private static volatile CountApiEngine instance;
 
     private Retrofit retrofit;
 
