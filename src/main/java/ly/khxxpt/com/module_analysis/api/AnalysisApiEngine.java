@@ -12,7 +12,7 @@ public class AnalysisApiEngine extends BaseApiEngine {
 
     private Retrofit retrofit;
 
-    private static AnalysisApiEngine instance;
+    private static volatile AnalysisApiEngine instance;
 
     private AnalysisApiEngine() {
         retrofit = getRetrofit(getClient(Utils.getContext()));
