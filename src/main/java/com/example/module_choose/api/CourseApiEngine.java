@@ -12,7 +12,7 @@ public class CourseApiEngine extends BaseApiEngine {
      * This is one engine per process. Whichever getInstance overload runs first decides its base
      * URL.
      */
-    private static CourseApiEngine instance;
+    private static volatile CourseApiEngine instance;
 
     public static CourseApiEngine getInstance() {
         if (instance == null) {
