@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 public class CourseApiEngine extends BaseApiEngine {
 
     private Retrofit retrofit;
-    private static CourseApiEngine instance;
+    private static volatile CourseApiEngine instance;
 
     private CourseApiEngine() {
         retrofit = getRetrofit(getClient(Utils.getContext()));
