@@ -114,7 +114,7 @@ public class ProfilePresenter extends ProfileContranct.ProfilePresenter {
         if (gradleList!=null&&gradleList.size()>0){
             showGradleSelectView();
         }else {
-            BasicsApiEngine.getInstance().getApiService().getGradleInfo()
+            addSubscribe(BasicsApiEngine.getInstance().getApiService().getGradleInfo()
                     .compose(RxSchedulers.switchThread())
                     .subscribe(new BaseObserver<Result<StudentGradeData>>(Utils.getContext()) {
                         @Override
@@ -132,7 +132,7 @@ public class ProfilePresenter extends ProfileContranct.ProfilePresenter {
                         @Override
                         public void onCompleted() {
                         }
-                    });
+                    }));
         }
     }
 
