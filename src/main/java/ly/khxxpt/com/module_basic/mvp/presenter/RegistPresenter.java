@@ -168,7 +168,7 @@ public class RegistPresenter extends RegistContract.RegistPresenter{
         if (gradleList!=null&&gradleList.size()>0){
             showGradleSelectView();
         }else {
-            BasicsApiEngine.getInstance().getApiService().getGradleInfo()
+            addSubscribe(BasicsApiEngine.getInstance().getApiService().getGradleInfo()
                     .compose(RxSchedulers.switchThread())
                     .subscribe(new BaseObserver<Result<StudentGradeData>>(Utils.getContext()) {
                         @Override
@@ -186,7 +186,7 @@ public class RegistPresenter extends RegistContract.RegistPresenter{
                         @Override
                         public void onCompleted() {
                         }
-                    });
+                    }));
         }
     }
 
