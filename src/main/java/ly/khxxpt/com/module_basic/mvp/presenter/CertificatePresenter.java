@@ -35,7 +35,7 @@ public class CertificatePresenter extends CertificateContract.CertificatePresent
         // The parameters pass through ObjectUtils.sortMapByKey, so the request gets them in key
         // order.
         Map<String, String> params = ObjectUtils.sortMapByKey(param);
-        BasicsApiEngine.getInstance().getApiService().loadSubjectList(params)
+        addSubscribe(BasicsApiEngine.getInstance().getApiService().loadSubjectList(params)
                 .compose(RxSchedulers.switchThread())
                 .subscribe(new BaseObserver<BaseBean<SubjectData>>(Utils.getContext()) {
                     @Override
@@ -64,7 +64,7 @@ public class CertificatePresenter extends CertificateContract.CertificatePresent
                     public void onCompleted() {
 
                     }
-                });
+                }));
     }
 
     @Override
