@@ -112,7 +112,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
         // The current time in milliseconds is the request argument, so calls made at different
         // milliseconds send different values.
         String timeStamp = String.valueOf(System.currentTimeMillis());
-        BasicsApiEngine.getInstance().getApiService().getCaptcha(timeStamp)
+        addSubscribe(BasicsApiEngine.getInstance().getApiService().getCaptcha(timeStamp)
                 .compose(RxSchedulers.switchThread())
                 .subscribe(new BaseObserver<BaseBean<Object>>(Utils.getContext()) {
                     @Override
@@ -145,6 +145,6 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                     public void onCompleted() {
 
                     }
-                });
+                }));
     }
 }
