@@ -141,8 +141,14 @@ public class TeacherWeiFragment extends LazyFragment {
                             list.addAll(course_list);
                             // Each page builds a new adapter over the whole accumulated list, so
                             // the click listener is attached again every time.
+                            int firstVisible = listView.getFirstVisiblePosition();
+                            View topChild = listView.getChildAt(0);
+                            int topOffset = topChild == null ? 0 : topChild.getTop();
                             TeacherCourseAdapter adapter = new TeacherCourseAdapter(list);
                             listView.setAdapter(adapter);
+                            if (page != 1){
+                                listView.setSelectionFromTop(firstVisible, topOffset);
+                            }
 
                             adapter.setOnItemClickListener(new TeacherCourseAdapter.OnItemClickListener() {
                                 @Override
@@ -159,6 +165,8 @@ public class TeacherWeiFragment extends LazyFragment {
                         // A failed later page leaves the rows already shown in place.
                         if (page == 1){
                             multipleStatusView.showEmpty();
+                        }else if (TeacherWeiFragment.this.page == page){
+                            TeacherWeiFragment.this.page = page - 1;
                         }
                     }
 
