@@ -78,11 +78,12 @@ public class FenYuanListPresenter extends FenYuanListContranct.FenYuanListPresen
             @Override
             public void onFail(ApiException e) {
              // A failed first page replaces the screen with ErrorData. Later pages keep what is
-             // already shown and add only a message.
+             // already shown, add a message and stop loading more.
              if(page == 1){
                  mView.ErrorData();
                   }else{
                  mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                 mView.isLoadData(false);
                    }
                }
         }));
