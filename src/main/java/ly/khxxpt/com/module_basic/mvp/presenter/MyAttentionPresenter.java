@@ -70,12 +70,13 @@ public class MyAttentionPresenter extends MyAttentionContranct.MyAttentionPresen
                                            @Override
                                            public void onFail(ApiException e) {
                                                // A failed first page falls back to the no-data
-                                               // view. A failed later page shows only a message and
-                                               // does not call isLoadData.
+                                               // view. A failed later page shows a message and stops
+                                               // loading more.
                                                if (page == 1) {
                                                    mView.NoData();
                                                } else {
                                                    mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                                                   mView.isLoadData(false);
                                                }
                                            }
 
