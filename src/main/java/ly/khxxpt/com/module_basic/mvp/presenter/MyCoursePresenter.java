@@ -65,12 +65,12 @@ public class MyCoursePresenter extends MyCourseContract.MyCoursePresenter {
                                 @Override
                                 public void onFail(ApiException e) {
                                     // Failing on page 1 shows the no-data view, not ErrorData. A
-                                    // later page only gets a message, and isLoadData is not
-                                    // called.
+                                    // later page gets a message and stops loading more.
                                     if (page == 1) {
                                         mView.NoData();
                                     } else {
                                         mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                                        mView.isLoadData(false);
                                     }
                                 }
 
