@@ -65,12 +65,13 @@ public class MySaveCoursePresenter extends MySaveCourseContranct.MySaveCoursePre
 
                                 @Override
                                 public void onFail(ApiException e) {
-                                    // A failed first page shows the no-data view. A later one only
-                                    // shows a message, without calling isLoadData.
+                                    // A failed first page shows the no-data view. A later one
+                                    // shows a message and stops loading more.
                                     if (page == 1) {
                                         mView.NoData();
                                     } else {
                                         mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                                        mView.isLoadData(false);
                                     }
                                 }
 
