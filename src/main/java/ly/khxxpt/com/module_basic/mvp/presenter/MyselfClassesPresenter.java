@@ -66,11 +66,12 @@ public class MyselfClassesPresenter extends MyselfClassesContract.MyselfClassesP
                                 @Override
                                 public void onFail(ApiException e) {
                                     // A failed first page shows the no-data view. A later page
-                                    // shows a message without calling isLoadData.
+                                    // shows a message and stops loading more.
                                     if (page == 1) {
                                         mView.NoData();
                                     } else {
                                         mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                                        mView.isLoadData(false);
                                     }
                                 }
 
