@@ -75,12 +75,13 @@ public class NewMessageListPresenter extends NewMessageListContranct.NewMessageL
                                            @Override
                                            public void onFail(ApiException e) {
                                                // A failed first page shows the no-data view and
-                                               // leaves max_news_id as it was. A later page only
-                                               // shows a message.
+                                               // leaves max_news_id as it was. A later page shows a
+                                               // message and stops loading more.
                                                if (page == 1) {
                                                    mView.NoData();
                                                } else {
                                                    mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                                                   mView.isLoadData(false);
                                                }
                                            }
 
