@@ -48,6 +48,7 @@ public class QualityCourseListPresenter extends QualityCourseListContranct.Quali
                     mView.ErrorData();
                 }else{
                     mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                    mView.isLoadData(false);
                 }
             }
 
