@@ -23,7 +23,7 @@ public class ChoseCoursePresenter extends ChoseCourseContranct.ChoseCoursePresen
 
     /**
      * Loads one page of the self-service course list. Page 1 failures go to whole-screen calls
-     * (NoNetWork, ErrorData, NoData). Later pages only show a message, so rows already loaded
+     * (NoNetWork, ErrorData, NoData). Later pages show a message, so rows already loaded
      * stay.
      */
     @Override
@@ -72,11 +72,12 @@ public class ChoseCoursePresenter extends ChoseCourseContranct.ChoseCoursePresen
 
             @Override
             public void onFail(ApiException e) {
-                // Later pages only show a message here; isLoadData is not called.
+                // Later pages show a message here and stop loading more.
                 if (page == 1) {
                     mView.NoData();
                 }else {
                     mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                    mView.isLoadData(false);
                 }
             }
 
