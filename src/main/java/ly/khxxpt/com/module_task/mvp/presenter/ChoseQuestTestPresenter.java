@@ -76,6 +76,7 @@ public class ChoseQuestTestPresenter extends ChoseQuestTestContranct.ChoseQuestT
                         mView.NoData();
                     } else {
                         mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                        mView.isLoadData(false);
                     }
                 }
 
