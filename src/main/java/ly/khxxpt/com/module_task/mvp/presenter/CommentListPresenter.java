@@ -44,12 +44,13 @@ public class CommentListPresenter extends CommentListContranct.CommentListPresen
 
                 @Override
                 public void onError(Throwable e) {
-                    // Any error on the first page shows the empty state; later pages only get a
-                    // message.
+                    // Any error on the first page shows the empty state; later pages get a message
+                    // and stop loading more.
                     if (page == 1) {
                         mView.NoData();
                     } else {
                         mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                        mView.isLoadData(false);
                     }
                 }
 
