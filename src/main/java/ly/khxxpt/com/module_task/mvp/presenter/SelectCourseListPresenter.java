@@ -49,6 +49,7 @@ public class  SelectCourseListPresenter extends SelectCourseListContranct.Select
                         mView.NoData();
                     } else {
                         mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_error));
+                        mView.isLoadData(false);
                     }
                 }
 
