@@ -1,6 +1,7 @@
 package ly.khxxpt.com.module_basic.fragment;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.ListView;
 
@@ -27,6 +28,8 @@ import ly.khxxpt.com.module_basic.mvp.presenter.MySaveCoursePresenter;
  */
 public class MySaveCourseFragment extends MvpFragment<MySaveCoursePresenter> implements MySaveCourseContranct.MySaveCourseView {
     private final List<SaveCourseData> list = new ArrayList<>();
+    private int cancelSeq;
+    private final SparseArray<SaveCourseData> pendingCancels = new SparseArray<>();
     private MySaveCourseAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     private MultipleStatusView multipleStatusView;
@@ -54,7 +57,9 @@ public class MySaveCourseFragment extends MvpFragment<MySaveCoursePresenter> imp
         adapter.setOnBtnClickListener(new MySaveCourseAdapter.OnBtnClickListener() {
             @Override
             public void onItemClick(int position, String id) {
-                mPresenter.cancelCourse(id, position);
+                int key = cancelSeq++;
+                pendingCancels.put(key, list.get(position));
+                mPresenter.cancelCourse(id, key);
             }
         });
         ((ListView) getViewById(R.id.p_lv)).setAdapter(adapter);
@@ -95,9 +100,13 @@ public class MySaveCourseFragment extends MvpFragment<MySaveCoursePresenter> imp
 
     @Override
     public void cancelData(int position) {
-        list.remove(position);
-        adapter.notifyDataSetChanged();
-        if (list.isEmpty()) multipleStatusView.showEmpty();
+        SaveCourseData bean = pendingCancels.get(position);
+        pendingCancels.remove(position);
+        if (bean != null) {
+            list.remove(bean);
+            adapter.notifyDataSetChanged();
+            if (list.isEmpty()) multipleStatusView.showEmpty();
+        }
     }
 
     @Override
