@@ -2,6 +2,7 @@ package ly.khxxpt.com.module_task.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.ListView;
 
@@ -48,6 +49,8 @@ public class TeachTaskFragment extends MvpFragment<TeacherTaskListPresenter> imp
     private int page = 1;
     private TeacherTaskListAdapter mAdapter;
     private List<TeachTaskList> teachTaskListLists;
+    private int deleteSeq;
+    private SparseArray<TeachTaskList> pendingDeletes = new SparseArray<>();
     private Observable observable;
     private Subscription subscription;
 
@@ -147,10 +150,13 @@ public class TeachTaskFragment extends MvpFragment<TeacherTaskListPresenter> imp
 
     @Override
     public void deleteSuccess(int postion) {
-        // Removal is by index, so the index must still point at the deleted task. An out-of-range
-        // index throws.
-        teachTaskListLists.remove(postion);
-        mAdapter.notifyDataSetChanged();
+        // postion is the request key; the task stored under it is removed, wherever it now is.
+        TeachTaskList task = pendingDeletes.get(postion);
+        pendingDeletes.remove(postion);
+        if (task != null) {
+            teachTaskListLists.remove(task);
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
 
@@ -261,7 +267,9 @@ public class TeachTaskFragment extends MvpFragment<TeacherTaskListPresenter> imp
 
             @Override
             public void deleteTask(TeachTaskList task, int postion) {
-                mPresenter.deleteTask(task.getId(), postion);
+                int key = deleteSeq++;
+                pendingDeletes.put(key, task);
+                mPresenter.deleteTask(task.getId(), key);
 
             }
 
