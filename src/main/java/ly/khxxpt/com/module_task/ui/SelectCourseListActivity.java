@@ -1,6 +1,7 @@
 package ly.khxxpt.com.module_task.ui;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -42,6 +43,8 @@ public class SelectCourseListActivity extends MvpActivity<SelectCourseListPresen
     private SmartRefreshLayout refreshLayout;
     private ListView mListView;
     private List<CourseListData> teachTaskListLists;
+    private int deleteSeq;
+    private SparseArray<CourseListData> pendingDeletes=new SparseArray<>();
     private SelectCourseListAdapter mAdapter;
     private MultipleStatusView multiplestatusview;
     /**
@@ -103,9 +106,11 @@ public class SelectCourseListActivity extends MvpActivity<SelectCourseListPresen
         mAdapter.setmCall(new SelectCourseCall() {
             @Override
             public void DelectCourse(int position,String course_id) {
-                // The row position travels with the request so SuccessDelect can drop that row
+                // A request key travels with the request so SuccessDelect can drop that row
                 // without a reload.
-                mPresenter.delectSelectCourse(task_id,course_id,position);
+                int key=deleteSeq++;
+                pendingDeletes.put(key,teachTaskListLists.get(position));
+                mPresenter.delectSelectCourse(task_id,course_id,key);
             }
 
             @Override
@@ -184,10 +189,13 @@ public class SelectCourseListActivity extends MvpActivity<SelectCourseListPresen
 
     @Override
     public void SuccessDelect(int position) {
-        // position is the index sent with the delete request, so it must still match the same row
-        // when the reply arrives.
-        teachTaskListLists.remove(position);
-        mAdapter.notifyDataSetChanged();
+        // position is the key sent with the delete request; the row stored under it is removed.
+        CourseListData bean=pendingDeletes.get(position);
+        pendingDeletes.remove(position);
+        if (bean!=null){
+            teachTaskListLists.remove(bean);
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
