@@ -1,6 +1,7 @@
 package ly.khxxpt.com.module_task.ui;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -45,6 +46,8 @@ public class SelectQuestTestListActivity extends MvpActivity<SelectQuestTestList
     private SmartRefreshLayout refreshLayout;
     private SelectQuestionTestAdapter mAdapter;
     private List<PaperListData> teachTaskListLists;
+    private int deleteSeq;
+    private SparseArray<PaperListData> pendingDeletes=new SparseArray<>();
     private int page = 1;
     private String task_id;
     private Observable observable;
@@ -116,9 +119,13 @@ public class SelectQuestTestListActivity extends MvpActivity<SelectQuestTestList
 
     @Override
     public void SuceessDelect(int position) {
-        // position is the index sent with delectPaper and must still refer to the same paper.
-        teachTaskListLists.remove(position);
-        mAdapter.notifyDataSetChanged();
+        // position is the key sent with delectPaper; the paper stored under it is removed.
+        PaperListData bean=pendingDeletes.get(position);
+        pendingDeletes.remove(position);
+        if (bean!=null){
+            teachTaskListLists.remove(bean);
+            mAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -201,8 +208,10 @@ public class SelectQuestTestListActivity extends MvpActivity<SelectQuestTestList
         mAdapter.setmCall(new SelectqtCall() {
             @Override
             public void delectpaper(String paper_id,int position) {
-                // The grid position is passed through so SuceessDelect removes the matching entry.
-                mPresenter.delectPaper(task_id,paper_id,position);
+                // A request key is passed through so SuceessDelect removes the matching entry.
+                int key=deleteSeq++;
+                pendingDeletes.put(key,teachTaskListLists.get(position));
+                mPresenter.delectPaper(task_id,paper_id,key);
             }
 
             @Override
