@@ -62,7 +62,7 @@ import ly.khxxpt.com.module_basic.ui.UpdatePhone02Activity;
 import ly.khxxpt.com.module_basic.ui.UpdatePhone03Activity;
 import replacement.ReplacementServer;
 
-/** The 我的 tab and the account screens (issue 5). */
+/** The 我的 tab and the account screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest extends AppTest {
     static final String STUDENT = "13800000001";

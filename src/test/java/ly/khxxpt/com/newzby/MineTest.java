@@ -32,7 +32,7 @@ import ly.khxxpt.com.module_basic.ui.MyselfCourseActivity;
 import ly.khxxpt.com.module_basic.ui.TeacherClassActivity;
 import ly.khxxpt.com.module_basic.ui.TeacherCourseActivity;
 
-/** Bought courses, favourites, followed teachers, classes, a teacher's courses (issue 7). */
+/** Bought courses, favourites, followed teachers, classes, a teacher's courses. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest extends AppTest {
     static final String TEACHER = "13800000002";

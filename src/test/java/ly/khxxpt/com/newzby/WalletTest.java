@@ -37,7 +37,7 @@ import ly.khxxpt.com.newzby.wxapi.WXPayEntryActivity;
 import replacement.MeRoutes;
 import replacement.Store;
 
-/** Wallets, recharge and withdraw (issue 6). */
+/** Wallets, recharge and withdraw. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends AppTest {
 
