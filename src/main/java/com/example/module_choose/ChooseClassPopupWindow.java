@@ -376,11 +376,11 @@ public class ChooseClassPopupWindow extends PopupWindow implements View.OnClickL
                                 xuekeId = idList.get(position);
                                 // Changing the subject only re-requests knowledge points. Stage
                                 // and grade stay as they are.
-                                getXueKeListgetZsdList();
+                                getZsdList();
 
                             }
                         });
-                        getXueKeListgetZsdList();
+                        getZsdList();
                     }
 
                     @Override
@@ -395,7 +395,7 @@ public class ChooseClassPopupWindow extends PopupWindow implements View.OnClickL
     /**
      * 知识点请求
      */
-    private void getXueKeListgetZsdList() {
+    private void getZsdList() {
         HashMap<String, String> params = new HashMap<>();
         // All three parent ids are sent. Any that is still "" or "0" goes out as that text.
         params.put("xueduan_id", xueduanId+"");
