@@ -12,7 +12,7 @@ import ly.khxxpt.com.module_basic.mvp.contract.FenYuanListContranct;
 import ly.khxxpt.com.module_basic.mvp.model.FenYuanListModel;
 
 /**
- * Pages through a course list filtered by a search key. Page 1 drives the full-screen states;
+ * Pages through a course list filtered by a fenyuan id. Page 1 drives the full-screen states;
  * later pages only show a message and set the load-more flag.
  */
 public class FenYuanListPresenter extends FenYuanListContranct.FenYuanListPresenter {
@@ -23,7 +23,7 @@ public class FenYuanListPresenter extends FenYuanListContranct.FenYuanListPresen
     }
 
     @Override
-    public void getFenYuanList(String search_key, final int page) {
+    public void getFenYuanList(String fenyuanId, final int page) {
         if (!NetUtil.isConnected(Utils.getContext())){
             if(page == 1){
                mView.NoNetWork();
@@ -34,7 +34,7 @@ public class FenYuanListPresenter extends FenYuanListContranct.FenYuanListPresen
             return;
         }
 
-        addSubscribe(mModel.getFenYuanList(search_key,page).subscribe(new BaseObserver<Result<CourseListBean>>(Utils.getContext()) {
+        addSubscribe(mModel.getFenYuanList(fenyuanId,page).subscribe(new BaseObserver<Result<CourseListBean>>(Utils.getContext()) {
             @Override
             public void onSuccess(Result<CourseListBean> result) {
                 if(result == null){
