@@ -15,7 +15,7 @@ import rx.Observable;
 public interface FenYuanListContranct {
     interface FenYuanListModel extends BaseModel{
 
-        Observable<Result<CourseListBean>> getFenYuanList(String SubjectId, int size);
+        Observable<Result<CourseListBean>> getFenYuanList(String fenyuanId, int page);
     }
     interface FenYuanListView extends MvpView {
 
@@ -31,6 +31,6 @@ public interface FenYuanListContranct {
     }
     abstract class FenYuanListPresenter extends BasePreaenter<FenYuanListView, FenYuanListModel> {
 
-        public abstract void  getFenYuanList(String SubjectId, int size);
+        public abstract void  getFenYuanList(String fenyuanId, int page);
     }
 }
