@@ -20,10 +20,10 @@ public interface ProfileContract {
     abstract class UpdatePhonePresenter extends BasePreaenter<UpdatePhoneView,ProfileModel>{
         public abstract void sendSmsCode(String newPhone );
         /**
-         * Only this call takes accessToken. sendSmsCode needs just the new phone number, which
-         * both success callbacks receive back.
+         * Takes the new phone number, the code sent to it and the code sent to the old number.
+         * sendSmsCode needs just the new phone number.
          */
-        public abstract void updatePhone(String smsCode, String newPhone, String accessToken );
+        public abstract void updatePhone(String phone, String code, String codeOld );
 
     }
 
