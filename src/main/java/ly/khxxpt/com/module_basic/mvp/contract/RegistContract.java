@@ -20,7 +20,7 @@ public interface RegistContract {
          * the phone.
          */
         Observable<BaseBean> sendSmsCode(String cellphone, String phoneCode);
-        Observable<BaseBean<LoginBean>>  regist(String cellphone, String password,String nickName,String strGrade,String verifyCode,String codeFromIos);
+        Observable<BaseBean<LoginBean>>  regist(String phone,String code,String userName, String password, String recommendCode, String inviteCode);
     }
     interface RegistView extends BaseView {
         void showGradleSelectDialog(List<GradeBean> gradeBeens);
@@ -40,7 +40,7 @@ public interface RegistContract {
          * Argument order must match the model's regist. All six are Strings, so a swap still
          * compiles.
          */
-        public abstract void regist(String cellphone, String password,String nickName,String strGrade,String verifyCode,String codeFromIos);
+        public abstract void regist(String phone, String smsCode, String name, String password,String inviteCodeInput, String type);
         public abstract void getGradleInfo();
 
 
