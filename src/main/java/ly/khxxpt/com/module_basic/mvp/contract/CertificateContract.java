@@ -22,7 +22,7 @@ public interface CertificateContract {
          * Argument order must match the presenter's onCertificate. All five are Strings, so a
          * swapped pair still compiles.
          */
-        Observable<BaseBean>onCertificate(String realName, String numberId, String AppUserId, String strSubject, String HXUserId);
+        Observable<BaseBean>onCertificate(String xuekeId, String gradleId, String baoshiLevel, String inviteCode, String certiFileName);
     }
     interface CertificateView extends BaseView{
         // method call successful
@@ -33,10 +33,10 @@ public interface CertificateContract {
     abstract class CertificatePresenter extends BasePreaenter<CertificateView, CertificateModel>{
         public abstract void loadGradeList();
         public abstract void loadSubjectList();
-        public abstract void onCertificate(String realName,
-                                  String numberId,
-                                  String AppUserId,
-                                  String strSubject,
-                                  String HXUserId);
+        public abstract void onCertificate(String subjectId,
+                                  String gradeId,
+                                  String title,
+                                  String centifyCode,
+                                  String sign);
     }
 }
