@@ -15,7 +15,7 @@ import rx.Observable;
  */
 public interface CommonCountContranct {
     interface CommonCountModel extends BaseModel {
-        Observable<Result<CommonCountBean>> getCommonCount(String plan_id, String is_exercise,String paper_id);
+        Observable<Result<CommonCountBean>> getCommonCount(String taskId, String courseId, String type);
     }
 
     interface CommonCountView extends MvpView {
@@ -27,6 +27,6 @@ public interface CommonCountContranct {
      * the same three arguments as the model.
      */
     abstract class CommonCountPresenter extends BasePreaenter<CommonCountView, CommonCountModel> {
-        public abstract void getCommonCount(String plan_id, String is_exercise,String paper_id);
+        public abstract void getCommonCount(String taskId, String courseId, String type);
     }
 }
