@@ -15,16 +15,16 @@ import rx.Observable;
  */
 public interface StudentCourseReportContranct {
     interface StudentCourseReportModel extends BaseModel{
-        Observable<Result<StudentCourseReportBean>> getData(String plan_id, String is_exercise, String paper_id, String task_id);
+        Observable<Result<StudentCourseReportBean>> getData(String taskId, String courseId, String studentId, String type);
     }
     interface StudentCourseReportView extends MvpView{
         void SuccessData(StudentCourseReportBean data);
     }
     /**
-     * The presenter takes the same four string arguments as the model, including task_id, which
+     * The presenter takes the same four string arguments as the model, including studentId, which
      * the common report lacks.
      */
     abstract class StudentCourseReportPresenter extends BasePreaenter<StudentCourseReportView, StudentCourseReportModel>{
-        public abstract void getData(String plan_id, String is_exercise, String paper_id, String task_id);
+        public abstract void getData(String taskId, String courseId, String studentId, String type);
     }
 }
