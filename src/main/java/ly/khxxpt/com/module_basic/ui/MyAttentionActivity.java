@@ -132,10 +132,9 @@ public class MyAttentionActivity extends MvpActivity<MyAttentionPresenter> imple
     }
 
     @Override
-    public void cancelData(int position) {
-        // Removing a row shifts every later row up by one.
-        MyAttentionBean.TeacherListBean bean=pendingCancels.get(position);
-        pendingCancels.remove(position);
+    public void cancelData(int requestKey) {
+        MyAttentionBean.TeacherListBean bean=pendingCancels.get(requestKey);
+        pendingCancels.remove(requestKey);
         if (bean!=null){
             teacherListBeanList.remove(bean);
             mAdapter.notifyDataSetChanged();

@@ -24,16 +24,16 @@ public interface MyAttentionContranct {
 
         void SuccessData(List<MyAttentionBean.TeacherListBean> data);
         void isLoadData(boolean isSuccess);
-        void cancelData(int position);
+        void cancelData(int requestKey);
 
     }
     abstract class MyAttentionPresenter extends BasePreaenter<MyAttentionView, MyAttentionModel> {
 
         public abstract void getMyAttentions(int page);
         /**
-         * position is not passed to the model. It pairs with the view's cancelData, which receives
-         * a list index.
+         * requestKey is not passed to the model. It pairs with the view's cancelData, which
+         * receives it back.
          */
-        public abstract void cancelTeacher(String teacherId,int position);
+        public abstract void cancelTeacher(String teacherId,int requestKey);
     }
 }

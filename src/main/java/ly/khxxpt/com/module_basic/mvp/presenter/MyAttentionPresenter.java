@@ -98,7 +98,7 @@ public class MyAttentionPresenter extends MyAttentionContranct.MyAttentionPresen
     }
 
     @Override
-    public void cancelTeacher(String id, int postion) {
+    public void cancelTeacher(String id, int requestKey) {
         if (NetUtil.isConnected(Utils.getContext())) {
             addSubscribe(mModel.cancelTeacher(id)
                     .subscribe(new BaseObserver<Result>(Utils.getContext()) {
@@ -107,9 +107,9 @@ public class MyAttentionPresenter extends MyAttentionContranct.MyAttentionPresen
                             // The loading view is closed on both outcomes.
                             mView.closeLoadView();
                             mView.showErrorMsg("取消成功！");
-                            // postion is passed through unchanged, and the row is removed only
+                            // requestKey is passed through unchanged, and the row is removed only
                             // after the server accepted the cancel.
-                            mView.cancelData(postion);
+                            mView.cancelData(requestKey);
                         }
 
                         @Override
