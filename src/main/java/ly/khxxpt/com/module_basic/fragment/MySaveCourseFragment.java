@@ -99,9 +99,9 @@ public class MySaveCourseFragment extends MvpFragment<MySaveCoursePresenter> imp
     }
 
     @Override
-    public void cancelData(int position) {
-        SaveCourseData bean = pendingCancels.get(position);
-        pendingCancels.remove(position);
+    public void cancelData(int requestKey) {
+        SaveCourseData bean = pendingCancels.get(requestKey);
+        pendingCancels.remove(requestKey);
         if (bean != null) {
             list.remove(bean);
             adapter.notifyDataSetChanged();

@@ -25,15 +25,15 @@ public interface MySaveCourseContranct {
 
         void SuccessData(List<SaveCourseData> data);
         void isLoadData(boolean isSuccess);
-        void cancelData(int  position);
+        void cancelData(int  requestKey);
     }
     abstract class MySaveCoursePresenter extends BasePreaenter<MySaveCourseView, MySaveCourseModel> {
 
         public abstract void getSaveCourseList( int size);
 
         /**
-         * position is not sent to the model. The view's cancelData receives an index of this kind.
+         * requestKey is not sent to the model. The view's cancelData receives it back.
          */
-        public abstract void cancelCourse(String courseId, int position);
+        public abstract void cancelCourse(String courseId, int requestKey);
     }
 }

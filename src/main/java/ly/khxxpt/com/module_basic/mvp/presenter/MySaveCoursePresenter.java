@@ -93,7 +93,7 @@ public class MySaveCoursePresenter extends MySaveCourseContranct.MySaveCoursePre
     }
 
     @Override
-    public void cancelCourse(String course_id, int postion) {
+    public void cancelCourse(String course_id, int requestKey) {
         if (NetUtil.isConnected(Utils.getContext())) {
             addSubscribe(mModel.cancelSaveCourse(course_id)
                     .subscribe(new BaseObserver<Result>(Utils.getContext()) {
@@ -102,9 +102,9 @@ public class MySaveCoursePresenter extends MySaveCourseContranct.MySaveCoursePre
                             // The loading view is closed whatever the outcome.
                             mView.closeLoadView();
                             mView.showErrorMsg("取消成功！");
-                            // postion is handed on unchanged; the view removes that row only after
+                            // requestKey is handed on unchanged; the view removes that row only after
                             // the server confirmed the cancel.
-                            mView.cancelData(postion);
+                            mView.cancelData(requestKey);
                         }
 
                         @Override
