@@ -107,8 +107,8 @@ public class MyGridViewAdapter extends BaseAdapter {
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);
-        boolean isIntentSafe = activities.isEmpty();
-        if (!isIntentSafe) {
+        boolean isIntentSafe = !activities.isEmpty();
+        if (isIntentSafe) {
             context.startActivity(intent);
         }
     }
