@@ -198,8 +198,8 @@ public class KnortDoAdapter extends BaseAdapter {
             }
             // For single choice, clicking an already selected option does nothing. Otherwise the
             // set is replaced by this position and the callback fires once.
-            boolean isChild=problemData.getQues_model().equals("0");
-            if (isChild)
+            boolean isSingleChoice=problemData.getQues_model().equals("0");
+            if (isSingleChoice)
             {
                 if (optionView.Select())//单选题已选中时不处理
                 {
@@ -210,7 +210,7 @@ public class KnortDoAdapter extends BaseAdapter {
                     optionView.setSelect(true);
                     hashSet.clear();
                     hashSet.add(postion);
-                    mCall.getSelectOption(optionBean.getAnswer(),isChild);
+                    mCall.getSelectOption(optionBean.getAnswer(),isSingleChoice);
                 }
             }
             else
@@ -221,14 +221,14 @@ public class KnortDoAdapter extends BaseAdapter {
                         hashSet.remove(postion);
 
                     optionView.setSelect(false);
-                    mCall.getSelectOption(optionBean.getAnswer(),isChild);
+                    mCall.getSelectOption(optionBean.getAnswer(),isSingleChoice);
 
                 }
                 else
                 {
                     optionView.setSelect(true);
                     hashSet.add(postion);
-                    mCall.getSelectOption(optionBean.getAnswer(),isChild);
+                    mCall.getSelectOption(optionBean.getAnswer(),isSingleChoice);
                 }
             }
             // Refreshes background and text after the selection flag changed.
