@@ -74,8 +74,8 @@ public class KnortNoTopicFragment extends LazyFragment{
     protected void setListener() {
         mAdapter.setmCall(new ProblemSelectOptionCall() {
             @Override
-            public void getSelectOption(String option,boolean isMoreOption) {
-                if (isMoreOption){
+            public void getSelectOption(String option,boolean next) {
+                if (next){
                     mAdapter.setSelectOption(StrUtils.getAToZ(option));
                     mAdapter.notifyDataSetChanged();
                 }
@@ -84,7 +84,7 @@ public class KnortNoTopicFragment extends LazyFragment{
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mCall.getSelectOption(option,isMoreOption);
+                        mCall.getSelectOption(option,next);
                     }
                 },200);
             }

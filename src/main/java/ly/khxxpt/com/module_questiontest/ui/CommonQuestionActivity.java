@@ -350,16 +350,16 @@ public class CommonQuestionActivity extends MvpActivity<CommonQuestionPresenter>
         }
 
         @Override
-        public void getSelectOption(String result, boolean isResult) {
+        public void getSelectOption(String result, boolean next) {
             // The page after the last question has no question to answer.
             if (modeleQuestion.size()-mViewPage.getCurrentItem() <=0 ){
                 return;
             }
             QuestionListData mQUestion = modeleQuestion.get(mViewPage.getCurrentItem());
             String haveQuestion = modeleQuestion.get(mViewPage.getCurrentItem()).getUser_answer();//是否是已经点击过的
-            // When isResult is true the answer replaces the old one, the page counts as done, and
+            // When next is true the answer replaces the old one, the page counts as done, and
             // the pager moves to the next page.
-            if(isResult){ //选择题
+            if(next){ //选择题
                 haveDoCount.add(mViewPage.getCurrentItem());
                 mQUestion.setUser_answer(result);
             }else if ("2".equals(mQUestion.getQues_model())){ //问答题: the typed text replaces the answer
@@ -389,7 +389,7 @@ public class CommonQuestionActivity extends MvpActivity<CommonQuestionPresenter>
             map.put(mViewPage.getCurrentItem(),mQUestion);
             RxBus.getDefault().post(map);
             //切换视图
-            if (isResult){
+            if (next){
                 mViewPage.setCurrentItem(mViewPage.getCurrentItem()+1);
             }
         }

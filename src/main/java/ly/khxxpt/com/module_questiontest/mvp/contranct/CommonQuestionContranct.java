@@ -30,7 +30,7 @@ public interface CommonQuestionContranct {
         void SuccessCommonQuestion(List<QuestionListData> data,boolean hadDo);
         void UserSaveMsg(String msg);
         void ToViewPage(int position);
-        void getSelectOption(String option,boolean isMoreOption);
+        void getSelectOption(String option,boolean next);
     }
 
     abstract class CommonQuestionPresenter extends BasePreaenter<CommonQuestionView,CommonQuestionModel>{
