@@ -79,7 +79,7 @@ public class KnortNoTopicFragment extends LazyFragment{
                     mAdapter.setSelectOption(StrUtils.getAToZ(option));
                     mAdapter.notifyDataSetChanged();
                 }
-                // A multi-option pick refreshes the adapter straight away. The host is told 200 ms
+                // A single-choice pick refreshes the adapter straight away. The host is told 200 ms
                 // later, on the thread that created this Handler.
                 new Handler().postDelayed(new Runnable() {
                     @Override
