@@ -182,7 +182,7 @@ public class HomeAdapter extends BaseAdapter {
                                 .showUrl(false)
                                 .show(s);
                 }else {
-                    goS(s);
+                    openWithExternalApp(s);
                 }
 
             }
@@ -467,7 +467,7 @@ public class HomeAdapter extends BaseAdapter {
     /**
      * Opens a non-http link with an ACTION_VIEW intent.
      */
-    private void goS(String s) {
+    private void openWithExternalApp(String s) {
         // 获取PackageManager实例对象。
         PackageManager packageManager = mContext.getPackageManager();
 

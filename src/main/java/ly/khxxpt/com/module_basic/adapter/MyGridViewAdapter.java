@@ -93,7 +93,7 @@ public class MyGridViewAdapter extends BaseAdapter {
                             .setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out,R.anim.slide_left_in, R.anim.slide_right_out)
                             .showUrl(false).show(link_url);
                 }else {
-                    goS(link_url);
+                    openWithExternalApp(link_url);
                 }
             }
         });
@@ -103,7 +103,7 @@ public class MyGridViewAdapter extends BaseAdapter {
      * Starts ACTION_VIEW only when at least one activity resolves the uri. Otherwise the click is
      * silently ignored.
      */
-    private void goS(String url) {
+    private void openWithExternalApp(String url) {
         PackageManager packageManager = context.getPackageManager();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         List<ResolveInfo> activities = packageManager.queryIntentActivities(intent, 0);

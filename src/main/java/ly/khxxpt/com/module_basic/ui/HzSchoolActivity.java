@@ -115,7 +115,7 @@ public class HzSchoolActivity extends MvpActivity<HzSchoolPresenter> implements 
                             .setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out)
                             .showUrl(false).show(htmUrl);
                 }else{
-                    goS(htmUrl);
+                    openWithExternalApp(htmUrl);
                 }
 
             }
@@ -127,7 +127,7 @@ public class HzSchoolActivity extends MvpActivity<HzSchoolPresenter> implements 
      * Opens the link with ACTION_VIEW only when some installed activity can handle it. If none
      * can, nothing happens and no message is shown.
      */
-    private void goS(String s) {
+    private void openWithExternalApp(String s) {
         Uri uri;
         PackageManager packageManager = getPackageManager();
         uri = Uri.parse(s);

@@ -360,7 +360,7 @@ public class RechergeActivity extends BaseActivity {
      * Opens payurl with an external app only if some activity resolves the VIEW intent; otherwise
      * it does nothing.
      */
-    private void goS(String payurl) {
+    private void openWithExternalApp(String payurl) {
         PackageManager packageManager = this.getPackageManager();
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(payurl));
         List<ResolveInfo> list = packageManager.queryIntentActivities(intent, 0);
