@@ -49,37 +49,37 @@ public class ProblemPopuWindoAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ProblemPopuWindowItemBean itemName= (ProblemPopuWindowItemBean) getItem(position);
-        ProblemPopuWindowHodel lnterestHodel=null;
+        ProblemPopuWindowHodel holder=null;
         if(convertView==null)
         {
-            lnterestHodel=new ProblemPopuWindowHodel();
+            holder=new ProblemPopuWindowHodel();
             convertView=LayoutInflater.from(mContext).inflate(R.layout.questiontest_problem_popuwindow_item,null);
-            lnterestHodel.imageId=(ImageView) convertView.findViewById(R.id.left_img);
-            lnterestHodel.itemName=(TextView) convertView.findViewById(R.id.right_tv);
-            lnterestHodel.problem_fgx=(View) convertView.findViewById(R.id.problem_fgx);
-            convertView.setTag(lnterestHodel);
+            holder.imageId=(ImageView) convertView.findViewById(R.id.left_img);
+            holder.itemName=(TextView) convertView.findViewById(R.id.right_tv);
+            holder.problem_fgx=(View) convertView.findViewById(R.id.problem_fgx);
+            convertView.setTag(holder);
         }
         else
         {
-            lnterestHodel=(ProblemPopuWindowHodel)convertView.getTag();
+            holder=(ProblemPopuWindowHodel)convertView.getTag();
         }
         if(position==0)
-            lnterestHodel.problem_fgx.setVisibility(View.GONE);
+            holder.problem_fgx.setVisibility(View.GONE);
         else
-            lnterestHodel.problem_fgx.setVisibility(View.VISIBLE);
-        lnterestHodel.itemName.setText(itemName.getItemName());
+            holder.problem_fgx.setVisibility(View.VISIBLE);
+        holder.itemName.setText(itemName.getItemName());
 
-        if(position==0)lnterestHodel.imageId.setImageResource(R.drawable.problem_jc);
+        if(position==0)holder.imageId.setImageResource(R.drawable.problem_jc);
 
         else if(position==1)
         {
             if(itemName.isSelectImg())
-                lnterestHodel.imageId.setSelected(true);
+                holder.imageId.setSelected(true);
             else
-                lnterestHodel.imageId.setSelected(false);
+                holder.imageId.setSelected(false);
          }
 
-        else if(position==2)lnterestHodel.imageId.setImageResource(R.drawable.problem_shape);
+        else if(position==2)holder.imageId.setImageResource(R.drawable.problem_shape);
         return convertView;
     }
     class ProblemPopuWindowHodel
