@@ -47,16 +47,16 @@ public class CountContentAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        CountContentHolder countBottomHolder;
+        CountContentHolder holder;
         QuestionListPercentBean bean = (QuestionListPercentBean) getItem(position);
         if (null == convertView) {
-            countBottomHolder = new CountContentHolder();
+            holder = new CountContentHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.count_content_item, null);
-            countBottomHolder.countPieChartView = convertView.findViewById(R.id.cpcv);
-            countBottomHolder.num_tv = convertView.findViewById(R.id.num_tv);
-            convertView.setTag(countBottomHolder);
+            holder.countPieChartView = convertView.findViewById(R.id.cpcv);
+            holder.num_tv = convertView.findViewById(R.id.num_tv);
+            convertView.setTag(holder);
         } else {
-            countBottomHolder = (CountContentHolder) convertView.getTag();
+            holder = (CountContentHolder) convertView.getTag();
         }
 
         ArrayList<PieEntry> pieEntryList = new ArrayList<>();
@@ -66,10 +66,10 @@ public class CountContentAdapter extends BaseAdapter {
         // Both slice labels are empty, so the small charts show no slice names.
         pieEntryList.add(new PieEntry(a,""));
         pieEntryList.add(new PieEntry((100f-a),""));
-        countBottomHolder.countPieChartView.setValus(pieEntryList);
-        countBottomHolder.countPieChartView.setCenterSpannableText(a+"%");
+        holder.countPieChartView.setValus(pieEntryList);
+        holder.countPieChartView.setCenterSpannableText(a+"%");
         // The label is position + 1, so the first question reads "1".
-        countBottomHolder.num_tv.setText((position + 1) + "");
+        holder.num_tv.setText((position + 1) + "");
 
         return convertView;
     }
