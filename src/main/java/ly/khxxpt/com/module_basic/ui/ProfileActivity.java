@@ -393,8 +393,7 @@ public class ProfileActivity extends MvpActivity<ProfilePresenter> implements Pr
                         UserBean.UserInfoBean user_info = mUserBean.getUser_info();
                         String name = user_info.getName();
                         tv_user_profile_id_name.setText(name);
-                        String ninaji_name = user_info.getNianji_name();
-                        tv_user_profile_gradle.setText(ninaji_name);
+                        tv_user_profile_gradle.setText(user_info.getNianji_name());
 
                     }
 
