@@ -27,7 +27,7 @@ public class CommonCountPresenter extends CommonCountContranct.CommonCountPresen
         if (!NetUtil.isConnected(Utils.getContext())) {
             mView.NoNetWork();
         } else {
-            addSubscribe(((CommonCountContranct.CommonCountModel) mModel).getCommonCount(taskId, courseId, type).subscribe(new BaseObserver<Result<CommonCountBean>>(Utils.getContext()) {
+            addSubscribe(mModel.getCommonCount(taskId, courseId, type).subscribe(new BaseObserver<Result<CommonCountBean>>(Utils.getContext()) {
                 @Override
                 public void onCompleted() {
 

@@ -28,7 +28,7 @@ public class StudentCourseReportPresenter extends StudentCourseReportContranct.S
             mView.NoNetWork();
             return;
         }
-        addSubscribe(((StudentCourseReportContranct.StudentCourseReportModel) mModel).getData(taskId, courseId, studentId, type).subscribe(new BaseObserver<Result<StudentCourseReportBean>>(Utils.getContext()) {
+        addSubscribe(mModel.getData(taskId, courseId, studentId, type).subscribe(new BaseObserver<Result<StudentCourseReportBean>>(Utils.getContext()) {
             @Override
             public void onCompleted() {
 
