@@ -95,7 +95,7 @@ public class CountPieChartView extends LinearLayout{
         l.setEnabled(false);
         mPieChart.setEntryLabelColor(Color.WHITE);
         mPieChart.setEntryLabelTextSize(8f);
-        PieData data = (PieData) mPieChart.getData();
+        PieData data = mPieChart.getData();
         List<? extends IDataSet<?>> dataSets = data.getDataSets();
         for (IDataSet<?> iDataSet : dataSets)
         {
@@ -117,7 +117,7 @@ public class CountPieChartView extends LinearLayout{
         l.setEnabled(true);
         mPieChart.setEntryLabelColor(Color.TRANSPARENT);
         mPieChart.setEntryLabelTextSize(8f);
-        PieData data = (PieData) mPieChart.getData();
+        PieData data = mPieChart.getData();
         List<? extends IDataSet<?>> dataSets = data.getDataSets();
         for (IDataSet<?> iDataSet : dataSets)
         {
