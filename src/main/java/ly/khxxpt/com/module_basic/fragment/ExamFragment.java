@@ -74,8 +74,7 @@ public class ExamFragment extends LazyFragment {
     private ValueCallback<Uri[]> mUploadCallBackL;
 
     public static ExamFragment newInstance() {
-        ExamFragment fragment = new ExamFragment();
-        return fragment;
+        return new ExamFragment();
     }
 
     @Override
