@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ly.khxxpt.com.module_basic.R;
+import ly.khxxpt.com.module_basic.basicsConfig.HomeAdapterInfo;
 import ly.khxxpt.com.module_basic.bean.BannerListBean;
 import ly.khxxpt.com.module_basic.bean.IndexBean;
 import ly.khxxpt.com.module_basic.bean.ProductListBean;
@@ -64,22 +65,22 @@ public class HomeAdapter extends BaseAdapter {
         // The view type equals the position, so each section gets back only a convertView of its
         // own layout.
         switch (getItemViewType(position)){
-            case 0:
+            case HomeAdapterInfo.BANNER:
                 view = getBannerView(view, position);
                 break;
-            case 1:
+            case HomeAdapterInfo.GRDLE_INFO:
                 view = getGradleView(view , position);
                 break;
-            case 2:
+            case HomeAdapterInfo.RECENTCOURSE:
                 view = getReCentView(view,position);
                 break;
-            case 3:
+            case HomeAdapterInfo.QUALITYCOURSE:
                 view = getQualityCourseView(view,position);
                 break;
-            case 4:
+            case HomeAdapterInfo.LBBANNER:
                 view = getLbView(view,position);
                 break;
-            case 5:
+            case HomeAdapterInfo.HOTCOURSE:
                 view = getHotCourseView(view,position);
                 break;
             default:
