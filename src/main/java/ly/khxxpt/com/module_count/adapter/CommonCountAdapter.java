@@ -19,6 +19,7 @@ import ly.khxxpt.com.module_count.R;
 import ly.khxxpt.com.module_count.bean.CommonCountBean;
 import ly.khxxpt.com.module_count.bean.StudentListBean;
 import ly.khxxpt.com.module_count.call.CommonCountCall;
+import ly.khxxpt.com.module_count.config.CommonCountInfo;
 import ly.khxxpt.com.module_count.view.CountPieChartView;
 
 /**
@@ -46,7 +47,7 @@ public class CommonCountAdapter extends BaseAdapter {
      */
     @Override
     public int getCount() {
-        return 4;
+        return CommonCountInfo.Count;
     }
 
     @Override
@@ -65,7 +66,7 @@ public class CommonCountAdapter extends BaseAdapter {
      */
     @Override
     public int getViewTypeCount() {
-        return 4;
+        return CommonCountInfo.Count;
     }
 
     @Override
@@ -76,16 +77,16 @@ public class CommonCountAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         switch (getItemViewType(i)) {
-            case 0:
+            case CommonCountInfo.COUNTTOP:
                 view = setTopView(view, i);
                 break;
-            case 1:
+            case CommonCountInfo.NOSTUDENT:
                 view = setNoStudent(view, i);
                 break;
-            case 2:
+            case CommonCountInfo.COUNTCONTENT:
                 view = setContentView(view, i);
                 break;
-            case 3:
+            case CommonCountInfo.COUNTBOOTOM:
                 view = setBottomView(view, i);
                 break;
             default:
