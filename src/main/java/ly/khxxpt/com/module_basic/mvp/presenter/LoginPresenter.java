@@ -15,6 +15,7 @@ import java.util.Map;
 
 import ly.khxxpt.com.module_basic.R;
 import ly.khxxpt.com.module_basic.api.BasicsApiEngine;
+import ly.khxxpt.com.module_basic.basicsConfig.BasicHttpParams;
 import ly.khxxpt.com.module_basic.bean.BaseBean;
 import ly.khxxpt.com.module_basic.bean.LoginBean;
 import ly.khxxpt.com.module_basic.mvp.contract.LoginContract;
@@ -89,11 +90,11 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                         // certification and 203 opens the in-progress certification screen.
                         // Anything else shows a generic retry message. This means those accounts
                         // reach their screens through onFail, not onSuccess.
-                        if (e.getErrorCode() == 501) {
+                        if (e.getErrorCode() == BasicHttpParams.ERROR_CODE) {
                             mView.showErrorMsg(e.getMessage());
-                        } else if (e.getErrorCode() == 202) {
+                        } else if (e.getErrorCode() == BasicHttpParams.TO_CERTIFICATE) {
                             mView.gotoCertificate();
-                        } else if (e.getErrorCode() == 203) {
+                        } else if (e.getErrorCode() == BasicHttpParams.TO_CERTIFICATING) {
                             mView.gotoCertificating();
                         } else {
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.main_try_later));
@@ -134,7 +135,7 @@ public class LoginPresenter extends LoginContract.LoginPresenter {
                     public void onFail(ApiException e) {
                         mView.closeLoadView();
                         e.printStackTrace();
-                        if (e.getErrorCode() == 501) {
+                        if (e.getErrorCode() == BasicHttpParams.ERROR_CODE) {
                             mView.showErrorMsg(e.getMessage());
                         } else {
                             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.main_try_later));
