@@ -12,7 +12,7 @@ public abstract class BaseAppConfig {
     public static Map<String, Long> map;
 
     /**
-     * BaseObserver compares error codes against this value, written there as literal 201.
+     * BaseObserver compares error codes against this value.
      */
     public static final int EXITAPPCODE = 201;
 

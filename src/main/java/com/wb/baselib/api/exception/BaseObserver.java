@@ -2,6 +2,7 @@ package com.wb.baselib.api.exception;
 
 import android.content.Context;
 
+import com.wb.baselib.appconfig.BaseAppConfig;
 import com.wb.baselib.rx.RxBus;
 import com.wb.rxbus.taskBean.RxLoginBean;
 
@@ -33,8 +34,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         ApiException exception = ApiErrorHelper.handleCommonError(mContext, e);
-        // 201 equals BaseAppConfig.EXITAPPCODE. The login event is posted before onFail runs.
-        if (exception.getErrorCode() == 201) {
+        // The login event is posted before onFail runs.
+        if (exception.getErrorCode() == BaseAppConfig.EXITAPPCODE) {
             RxBus.getDefault().post(new RxLoginBean(1));
         }
         onFail(exception);
