@@ -2,6 +2,7 @@ package com.example.module_course.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -165,7 +166,7 @@ public class CourseInfoActivity extends BaseActivity implements View.OnClickList
      */
     public void displayDialog() {
         myPopupWindow = new MyChoosePopupWindow(CourseInfoActivity.this);
-        myPopupWindow.showAtLocation((View) findViewById(R.id.drawer_layout), 5, 0, 0); //相对于父布局执行 顶部居右显示  右上角
+        myPopupWindow.showAtLocation((View) findViewById(R.id.drawer_layout), Gravity.RIGHT, 0, 0); //相对于父布局执行 顶部居右显示  右上角
         myPopupWindow.setOnItemClickListener(new MyChoosePopupWindow.OnItemClickListener() {
             @Override
             public void onItemClick(String course_name, String xueduan, String xueke, String nianji, String zhishidian, String leixing) {
