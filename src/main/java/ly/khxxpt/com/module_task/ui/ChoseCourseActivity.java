@@ -140,12 +140,12 @@ public class ChoseCourseActivity extends MvpActivity<ChoseCoursePresenter> imple
                 popupWindow.showAtLocation(v, Gravity.RIGHT, 0, 0);
                 popupWindow.setOnItemClickListener(new ChooseClassPopupWindow.OnItemClickListener() {
                     @Override
-                    public void onItemClick(String teacher_id, String cou_id, String vcc_id1, String vcc_id2, String cc_id, String order_field) {
+                    public void onItemClick(String xueduanId, String xuekeId, String nianjiId, String zhishidianId, String fenleiId, String leixingId) {
                         // A new filter restarts at page 1 so results from the old filter are
                         // cleared.
                         page = 1;
                         ShowLoadView();
-                        filter = new String[]{teacher_id, cou_id, vcc_id1, vcc_id2, cc_id, order_field};
+                        filter = new String[]{xueduanId, xuekeId, nianjiId, zhishidianId, fenleiId, leixingId};
                         getChoseCourse();
                     }
                 });

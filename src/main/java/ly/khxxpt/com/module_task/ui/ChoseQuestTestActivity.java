@@ -216,11 +216,11 @@ public class ChoseQuestTestActivity extends MvpActivity<ChoseQuestTestPresenter>
                 popupWindow.showAtLocation(v, Gravity.RIGHT, 0, 0);
                 popupWindow.setOnItemClickListener(new ChooseTestPopupWindow.OnItemClickListener() {
                     @Override
-                    public void onItemClick(String option1, String option2, String option3, String option4, String option5) {
+                    public void onItemClick(String xueduanId, String xuekeId, String nianjiId, String zhishidianId, String nanduId) {
                         // a new filter starts again from the first page
                         page = 1;
-                        filter = new String[]{option1, option2, option3, option4, option5};
-                        mPresenter.getChooseQtList(option1, option2, option3, option4, option5, 1);
+                        filter = new String[]{xueduanId, xuekeId, nianjiId, zhishidianId, nanduId};
+                        mPresenter.getChooseQtList(xueduanId, xuekeId, nianjiId, zhishidianId, nanduId, 1);
                     }
                 });
             }
