@@ -14,7 +14,7 @@ import rx.Observable;
 
 public interface ChoseQuestTestContranct {
     interface ChoseQuestTestModel extends BaseModel {
-        Observable<Result<ChooseQuestTestBean>> getChooseQtList(String token, String userId, String courseId, String keyword, String hardLevel, int page);
+        Observable<Result<ChooseQuestTestBean>> getChooseQtList(String xueduanId, String xuekeId, String nianjiId, String zhishidianId, String hardLevel, int page);
 
         /**
          * Adding and removing are separate calls here, unlike the single flag in the course
@@ -38,7 +38,7 @@ public interface ChoseQuestTestContranct {
     }
 
     abstract class ChoseQuestTestPresenter extends BasePreaenter<ChoseQuestTestView, ChoseQuestTestModel> {
-        public abstract void getChooseQtList(String token, String userId, String courseId, String keyword, String hardLevel, int page);
+        public abstract void getChooseQtList(String xueduanId, String xuekeId, String nianjiId, String zhishidianId, String hardLevel, int page);
 
         /**
          * The position is not sent to the model; it is the value that SuccessAdd hands back to the

@@ -27,7 +27,7 @@ public class ChoseQuestTestPresenter extends ChoseQuestTestContranct.ChoseQuestT
      * later pages show a message and keep the rows already shown.
      */
     @Override
-    public void getChooseQtList(String userId, String keyword, String difficulty, String type, String hardLevel, final int page) {
+    public void getChooseQtList(String xueduanId, String xuekeId, String nianjiId, String zhishidianId, String hardLevel, final int page) {
         if (!NetUtil.isConnected(Utils.getContext())) {
             if (page == 1) {
                 mView.NoNetWork();
@@ -36,7 +36,7 @@ public class ChoseQuestTestPresenter extends ChoseQuestTestContranct.ChoseQuestT
                 mView.isLoadData(false);
             }
         } else {
-            addSubscribe(mModel.getChooseQtList(userId, keyword, difficulty, type, hardLevel, page).subscribe(new BaseObserver<Result<ChooseQuestTestBean>>(Utils.getContext()) {
+            addSubscribe(mModel.getChooseQtList(xueduanId, xuekeId, nianjiId, zhishidianId, hardLevel, page).subscribe(new BaseObserver<Result<ChooseQuestTestBean>>(Utils.getContext()) {
                 @Override
                 public void onSuccess(Result<ChooseQuestTestBean> result) {
 
