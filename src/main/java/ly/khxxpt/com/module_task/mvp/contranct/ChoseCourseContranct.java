@@ -18,7 +18,7 @@ import rx.Observable;
  */
 public interface ChoseCourseContranct {
     interface ChoseCourseModel extends BaseModel {
-        Observable<Result<ChoseListBean>> getChoseCourse(String token, String userid, String schoolid, String classid, int page, String keyword, String type, String sorttype);
+        Observable<Result<ChoseListBean>> getChoseCourse(String xueduan, String xueke, String nianji, String zhishidian, int page, String courseType, String isFree, String listType);
 
         /**
          * One call covers both directions: isAdd chooses between adding and removing the course.
@@ -36,7 +36,7 @@ public interface ChoseCourseContranct {
 
     abstract class ChoseCoursePresenter extends BasePreaenter<ChoseCourseView, ChoseCourseModel> {
         //获取课程列表
-        public abstract void getChoseCourse(String token, String userid, String schoolid, String classid, int page, String keyword, String type, String sorttype);
+        public abstract void getChoseCourse(String xueduan, String xueke, String nianji, String zhishidian, int page, String courseType, String isFree, String listType);
 
         //用户添加删除课程
         public abstract void userAddOrDelectCourse(String token, String courseId, boolean isAddCourse, int clickPosition);

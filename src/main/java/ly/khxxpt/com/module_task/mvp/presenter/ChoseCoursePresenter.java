@@ -27,7 +27,7 @@ public class ChoseCoursePresenter extends ChoseCourseContranct.ChoseCoursePresen
      * stay.
      */
     @Override
-    public void getChoseCourse(String userId, String title, String difficulty, String class_type, final int page, String percent_type, String sort_type, String subject_id) {
+    public void getChoseCourse(String xueduan, String xueke, String nianji, String zhishidian, final int page, String courseType, String isFree, String listType) {
         if (!NetUtil.isConnected(Utils.getContext())) {
             if (page == 1) {
                 mView.NoNetWork();
@@ -37,7 +37,7 @@ public class ChoseCoursePresenter extends ChoseCourseContranct.ChoseCoursePresen
             }
             return;
         }
-        addSubscribe(mModel.getChoseCourse(userId, title, difficulty, class_type, page, percent_type, sort_type, subject_id).subscribe(new BaseObserver<Result<ChoseListBean>>(Utils.getContext()) {
+        addSubscribe(mModel.getChoseCourse(xueduan, xueke, nianji, zhishidian, page, courseType, isFree, listType).subscribe(new BaseObserver<Result<ChoseListBean>>(Utils.getContext()) {
             @Override
             public void onSuccess(Result<ChoseListBean> result) {
                 if (result == null) {
