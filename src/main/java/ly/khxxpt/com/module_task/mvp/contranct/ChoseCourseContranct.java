@@ -23,7 +23,7 @@ public interface ChoseCourseContranct {
         /**
          * One call covers both directions: isAdd chooses between adding and removing the course.
          */
-        Observable<Result> userAddOrDelectCourse(String token, String courseid, boolean isAdd);
+        Observable<Result> userAddOrDelectCourse(String taskId, String courseid, boolean isAdd);
     }
 
     interface ChoseCourseView extends MvpView {
@@ -39,6 +39,6 @@ public interface ChoseCourseContranct {
         public abstract void getChoseCourse(String xueduan, String xueke, String nianji, String zhishidian, int page, String courseType, String isFree, String listType);
 
         //用户添加删除课程
-        public abstract void userAddOrDelectCourse(String token, String courseId, boolean isAddCourse, int clickPosition);
+        public abstract void userAddOrDelectCourse(String taskId, String courseId, boolean isAddCourse, int clickPosition);
     }
 }

@@ -92,7 +92,7 @@ public class ChoseCoursePresenter extends ChoseCourseContranct.ChoseCoursePresen
      * that row.
      */
     @Override
-    public void userAddOrDelectCourse(String userId, String course_id, final boolean isAdd, final int position) {
+    public void userAddOrDelectCourse(String taskId, String course_id, final boolean isAdd, final int position) {
         if (!NetUtil.isConnected(Utils.getContext())) {
             mView.showErrorMsg( Utils.getContext().getResources().getString(R.string.network_no));
             mView.isLoadData(false);
@@ -100,7 +100,7 @@ public class ChoseCoursePresenter extends ChoseCourseContranct.ChoseCoursePresen
         }
         // Every reply path below closes this loading view again.
         mView.showLoadView(isAdd ? "添加中..." : "删除中...");
-        addSubscribe(mModel.userAddOrDelectCourse(userId, course_id, isAdd).subscribe(new BaseObserver<Result>(Utils.getContext()) {
+        addSubscribe(mModel.userAddOrDelectCourse(taskId, course_id, isAdd).subscribe(new BaseObserver<Result>(Utils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 mView.closeLoadView();
