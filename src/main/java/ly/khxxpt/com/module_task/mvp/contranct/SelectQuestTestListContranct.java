@@ -16,9 +16,9 @@ public interface SelectQuestTestListContranct {
         Observable<com.wb.baselib.bean.Result<PaperListBean>> getQuestionTestList(String userId, int page);
 
         /**
-         * Deleting sends a token and a paper id, while the list call sends a user id.
+         * Deleting sends the task id and a paper id.
          */
-        Observable<com.wb.baselib.bean.Result> delectPaper(String token, String paperId);
+        Observable<com.wb.baselib.bean.Result> delectPaper(String taskId, String paperId);
     }
 
     interface SelectQuestTestListView extends MvpView {
@@ -37,6 +37,6 @@ public interface SelectQuestTestListContranct {
         /**
          * The position is not sent to the model; it is the value that SuceessDelect reports back.
          */
-        public abstract void delectPaper(String token,String paperId,int position);
+        public abstract void delectPaper(String taskId,String paperId,int position);
     }
 }

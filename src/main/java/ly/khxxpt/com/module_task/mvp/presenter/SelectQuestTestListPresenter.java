@@ -90,12 +90,12 @@ public class SelectQuestTestListPresenter extends SelectQuestTestListContranct.S
      * knows which row was removed.
      */
     @Override
-    public void delectPaper(String paperId, String taskId, final int postion) {
+    public void delectPaper(String taskId, String paperId, final int postion) {
         if (!NetUtil.isConnected(Utils.getContext())){
             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_no));
             return;
         }
-        addSubscribe(mModel.delectPaper(paperId,taskId).subscribe(new BaseObserver<Result>(Utils.getContext()) {
+        addSubscribe(mModel.delectPaper(taskId,paperId).subscribe(new BaseObserver<Result>(Utils.getContext()) {
             @Override
             public void onCompleted() {
 
