@@ -19,9 +19,9 @@ import rx.Observable;
 public interface TeacherAddTaskContranct {
     interface TeacherAddTaskModel extends BaseModel {
         /**
-         * The second argument is passed through as given; its meaning is not shown here.
+         * isEdit picks the edit or the create endpoint.
          */
-        Observable<com.wb.baselib.bean.Result> addTask(AddTaskBean bean, boolean b);
+        Observable<com.wb.baselib.bean.Result> addTask(AddTaskBean bean, boolean isEdit);
         Observable<com.wb.baselib.bean.Result<AddTeacherTaskClassBean>> getAddClassList();
         Observable<com.wb.baselib.bean.Result<TaskinfoClassBean>> getTaskInfoClas(String token);
     }
@@ -42,7 +42,7 @@ public interface TeacherAddTaskContranct {
          * Takes the input widgets rather than their text. The model's addTask takes an
          * AddTaskBean, so the presenter builds that bean from these values.
          */
-        public abstract void addTask(EditText taskTitle, EditText editTask, List<TaskClassListBean> classDatas, String taskId, TextView finishTime, boolean isFinish, String courseId);
+        public abstract void addTask(EditText taskTitle, EditText editTask, List<TaskClassListBean> classDatas, String isFree, TextView finishTime, boolean isEdit, String taskId);
         public abstract void getAddClassList();
         public abstract void getTaskInfoClas(String id);
     }

@@ -34,7 +34,7 @@ public class TeacherAddTaskPresenter  extends TeacherAddTaskContranct.TeacherAdd
     }
 
     @Override
-    public void addTask(EditText titleEdit, EditText requireEdit, List<TaskClassListBean> classList, String isFree, TextView timeView, boolean isAdd,String  taskId) {
+    public void addTask(EditText titleEdit, EditText requireEdit, List<TaskClassListBean> classList, String isFree, TextView timeView, boolean isEdit,String  taskId) {
         // Offline is checked before any field, so the network message takes precedence over
         // validation messages.
         if (!NetUtil.isConnected(Utils.getContext())) {
@@ -92,7 +92,7 @@ public class TeacherAddTaskPresenter  extends TeacherAddTaskContranct.TeacherAdd
             stringBuffer.deleteCharAt(stringBuffer.length()-1);
             addTaskBean.setClass_ids(stringBuffer.toString());
             mView.showLoadView("增添中...");
-            addSubscribe(mModel.addTask(addTaskBean,isAdd).subscribe(new Observer<Result>() {
+            addSubscribe(mModel.addTask(addTaskBean,isEdit).subscribe(new Observer<Result>() {
                 @Override
                 public void onCompleted() {
 
