@@ -18,7 +18,7 @@ import rx.Observable;
  */
 public interface CommentListContranct {
     interface CommentListModel extends BaseModel {
-        Observable<Result<CommentListBean>> getCommentList(String token, int page);
+        Observable<Result<CommentListBean>> getCommentList(String taskId, int page);
     }
 
     interface CommentListView extends MvpView {
@@ -31,6 +31,6 @@ public interface CommentListContranct {
     }
 
     abstract class CommentListPresenter extends BasePreaenter<CommentListView, CommentListModel> {
-        public abstract void getCommentList(String token, int page);
+        public abstract void getCommentList(String taskId, int page);
     }
 }

@@ -22,11 +22,11 @@ public class CommentListPresenter extends CommentListContranct.CommentListPresen
     }
 
     /**
-     * Loads one page of comments for a question, with the same page 1 versus later-page handling
+     * Loads one page of comments for a task, with the same page 1 versus later-page handling
      * as the other list presenters.
      */
     @Override
-    public void getCommentList(String question_id, final int page) {
+    public void getCommentList(String taskId, final int page) {
         if (!NetUtil.isConnected(Utils.getContext())) {
             if (page == 1) {
                 mView.NoNetWork();
@@ -37,7 +37,7 @@ public class CommentListPresenter extends CommentListContranct.CommentListPresen
         } else {
             // A plain rx Observer is used here, so every failure arrives in onError as a raw
             // Throwable instead of an ApiException.
-            addSubscribe(mModel.getCommentList(question_id, page).subscribe(new Observer<Result<CommentListBean>>() {
+            addSubscribe(mModel.getCommentList(taskId, page).subscribe(new Observer<Result<CommentListBean>>() {
                 @Override
                 public void onCompleted() {
                 }
