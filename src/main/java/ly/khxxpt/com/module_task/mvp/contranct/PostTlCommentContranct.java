@@ -15,7 +15,7 @@ public interface PostTlCommentContranct {
          */
         Observable<com.wb.baselib.bean.Result<JsonObject>> postCommentImage(String imagePath);
 
-        Observable<Result> postComment(String token, String content, String topicId);
+        Observable<Result> postComment(String taskId, String content, String imageList);
     }
 
     /**
@@ -33,6 +33,6 @@ public interface PostTlCommentContranct {
     abstract class PostTlCommentPresenter extends BasePreaenter<PostTlCommentView, PostTlCommentModel> {
         public abstract void postCommentImage(String content, String topicId);
 
-        public abstract void postComment(String token, String content, String topicId);
+        public abstract void postComment(String taskId, String content, String imageList);
     }
 }

@@ -30,18 +30,18 @@ public class PostTlCommentPresenter extends PostTlCommentContranct.PostTlComment
     }
 
     @Override
-    public void postComment(String question_id, String comment_type, String map_string) {
+    public void postComment(String taskId, String content, String imageList) {
         if (!NetUtil.isConnected(Utils.getContext())) {
             mView.showErrorMsg( Utils.getContext().getResources().getString(R.string.network_no));
             return;
         }
-        // The request is refused only when the text and map_string are both empty; either one
+        // The request is refused only when the text and imageList are both empty; either one
         // alone is sent.
-        if ((comment_type == null || comment_type.equals("")) && (map_string == null || map_string.equals(""))) {
+        if ((content == null || content.equals("")) && (imageList == null || imageList.equals(""))) {
             mView.showErrorMsg( "评论信息不能为空！");
         } else {
             mView.showLoadView("提交中...");
-            addSubscribe(mModel.postComment(question_id, comment_type, map_string).subscribe(new BaseObserver<Result>(Utils.getContext()) {
+            addSubscribe(mModel.postComment(taskId, content, imageList).subscribe(new BaseObserver<Result>(Utils.getContext()) {
                 @Override
                 public void onSuccess(Result result) {
                     mView.closeLoadView();
