@@ -12,12 +12,12 @@ import rx.Observable;
 
 public interface SelectCourseListContranct {
     interface SelectCourseListModel extends BaseModel {
-        Observable<com.wb.baselib.bean.Result<CourseListBean>> getSelectCourseList(String userId, int page);
+        Observable<com.wb.baselib.bean.Result<CourseListBean>> getSelectCourseList(String taskId, int page);
 
         /**
-         * Deleting sends a token, while the list call sends a user id.
+         * Deleting sends the task id, as the list call does.
          */
-        Observable<com.wb.baselib.bean.Result> delectSelectCourse(String token, String courseId);
+        Observable<com.wb.baselib.bean.Result> delectSelectCourse(String taskId, String courseId);
     }
 
     interface SelectCourseListView extends MvpView {
@@ -32,10 +32,10 @@ public interface SelectCourseListContranct {
     }
 
     abstract class SelectCourseListPresenter extends com.wb.baselib.base.BasePreaenter<SelectCourseListView,SelectCourseListModel> {
-        public abstract void getSelectCourseList(String userId,int page);
+        public abstract void getSelectCourseList(String taskId,int page);
         /**
          * The position is not sent to the model; it is the value that SuccessDelect reports back.
          */
-        public abstract void delectSelectCourse(String token,String courseId,int position);
+        public abstract void delectSelectCourse(String taskId,String courseId,int position);
     }
 }

@@ -27,7 +27,7 @@ public class  SelectCourseListPresenter extends SelectCourseListContranct.Select
      * the rows already loaded.
      */
     @Override
-    public void getSelectCourseList(String user_id, final int page) {
+    public void getSelectCourseList(String taskId, final int page) {
         if (!NetUtil.isConnected(Utils.getContext())) {
             if (page == 1) {
                 mView.NoNetWork();
@@ -38,7 +38,7 @@ public class  SelectCourseListPresenter extends SelectCourseListContranct.Select
         } else {
             // A plain rx Observer: failures reach onError as any Throwable, not as an
             // ApiException.
-            addSubscribe(mModel.getSelectCourseList(user_id, page).subscribe(new Observer<Result<CourseListBean>>() {
+            addSubscribe(mModel.getSelectCourseList(taskId, page).subscribe(new Observer<Result<CourseListBean>>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -88,13 +88,13 @@ public class  SelectCourseListPresenter extends SelectCourseListContranct.Select
     }
 
     @Override
-    public void delectSelectCourse(String user_id, String course_id, final int position) {
+    public void delectSelectCourse(String taskId, String course_id, final int position) {
         if (!NetUtil.isConnected(Utils.getContext())) {
             mView.showErrorMsg( Utils.getContext().getResources().getString(R.string.network_no));
             return;
         }
         mView.showLoadView("删除中...");
-        addSubscribe(mModel.delectSelectCourse(user_id, course_id).subscribe(new BaseObserver<Result>(Utils.getContext()) {
+        addSubscribe(mModel.delectSelectCourse(taskId, course_id).subscribe(new BaseObserver<Result>(Utils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 // On success the server's own msg is shown, using the same showErrorMsg call as
