@@ -149,10 +149,10 @@ public class TeachTaskFragment extends MvpFragment<TeacherTaskListPresenter> imp
     }
 
     @Override
-    public void deleteSuccess(int postion) {
-        // postion is the request key; the task stored under it is removed, wherever it now is.
-        TeachTaskList task = pendingDeletes.get(postion);
-        pendingDeletes.remove(postion);
+    public void deleteSuccess(int requestKey) {
+        // The task stored under requestKey is removed, wherever it now is.
+        TeachTaskList task = pendingDeletes.get(requestKey);
+        pendingDeletes.remove(requestKey);
         if (task != null) {
             teachTaskListLists.remove(task);
             mAdapter.notifyDataSetChanged();

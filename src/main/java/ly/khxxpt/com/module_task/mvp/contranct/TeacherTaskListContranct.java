@@ -29,7 +29,7 @@ public interface TeacherTaskListContranct {
 
         void SuccessTeacherTaskList(List<TeachTaskList> mDatas);
 
-        void deleteSuccess(int deletePosition);
+        void deleteSuccess(int requestKey);
 
         void postSuccess(int postPosition);
     }
@@ -43,8 +43,8 @@ public interface TeacherTaskListContranct {
         public abstract void postTask(String token, int postPosition);
 
         /**
-         * The position is not sent to the model; it is the value that deleteSuccess reports back.
+         * The request key is not sent to the model; deleteSuccess hands it back.
          */
-        public abstract void deleteTask(String token, int deletePosition);
+        public abstract void deleteTask(String token, int requestKey);
     }
 }

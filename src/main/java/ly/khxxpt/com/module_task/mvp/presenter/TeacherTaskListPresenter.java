@@ -85,20 +85,20 @@ public class TeacherTaskListPresenter extends TeacherTaskListContranct.TeacherTa
     }
 
     @Override
-    public void deleteTask(String taskId,int position) {
+    public void deleteTask(String taskId,int requestKey) {
         if (!NetUtil.isConnected(Utils.getContext())) {
             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_no));
             return;
         }
         addSubscribe(mModel.deleteTask(taskId).subscribe(new BaseObserver<Result>(
                 Utils.getContext()) {
-            // The server's message is shown even on success. The position is passed back unchanged
-            // so the view can act on the row it came from.
+            // The server's message is shown even on success. The request key is passed back
+            // unchanged so the view can find the task it was sent for.
             @Override
             public void onSuccess(Result result) {
                 mView.closeLoadView();
                 mView.showErrorMsg(result.getMsg());
-                mView.deleteSuccess(position);
+                mView.deleteSuccess(requestKey);
             }
 
             // Failure also closes the loading view and shows the exception message.
