@@ -188,10 +188,10 @@ public class SelectCourseListActivity extends MvpActivity<SelectCourseListPresen
     }
 
     @Override
-    public void SuccessDelect(int position) {
-        // position is the key sent with the delete request; the row stored under it is removed.
-        CourseListData bean=pendingDeletes.get(position);
-        pendingDeletes.remove(position);
+    public void SuccessDelect(int requestKey) {
+        // requestKey is the key sent with the delete request; the row stored under it is removed.
+        CourseListData bean=pendingDeletes.get(requestKey);
+        pendingDeletes.remove(requestKey);
         if (bean!=null){
             teachTaskListLists.remove(bean);
             mAdapter.notifyDataSetChanged();

@@ -26,16 +26,16 @@ public interface SelectCourseListContranct {
         void SuccessData(List<CourseListData> courses);
 
         /**
-         * Only the row position comes back here; the course id stays with the caller.
+         * Only the request key comes back here; the course id stays with the caller.
          */
-        void SuccessDelect(int position);
+        void SuccessDelect(int requestKey);
     }
 
     abstract class SelectCourseListPresenter extends com.wb.baselib.base.BasePreaenter<SelectCourseListView,SelectCourseListModel> {
         public abstract void getSelectCourseList(String taskId,int page);
         /**
-         * The position is not sent to the model; it is the value that SuccessDelect reports back.
+         * The request key is not sent to the model; SuccessDelect hands it back.
          */
-        public abstract void delectSelectCourse(String taskId,String courseId,int position);
+        public abstract void delectSelectCourse(String taskId,String courseId,int requestKey);
     }
 }

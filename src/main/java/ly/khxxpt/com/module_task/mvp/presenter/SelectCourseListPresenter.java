@@ -88,7 +88,7 @@ public class  SelectCourseListPresenter extends SelectCourseListContranct.Select
     }
 
     @Override
-    public void delectSelectCourse(String taskId, String course_id, final int position) {
+    public void delectSelectCourse(String taskId, String course_id, final int requestKey) {
         if (!NetUtil.isConnected(Utils.getContext())) {
             mView.showErrorMsg( Utils.getContext().getResources().getString(R.string.network_no));
             return;
@@ -101,8 +101,8 @@ public class  SelectCourseListPresenter extends SelectCourseListContranct.Select
                 // failures.
                 mView.showErrorMsg(result.getMsg());
                 mView.closeLoadView();
-                // position is the row the view removes.
-                mView.SuccessDelect(position);
+                // requestKey names the row the view removes.
+                mView.SuccessDelect(requestKey);
             }
 
             @Override
