@@ -118,10 +118,10 @@ public class SelectQuestTestListActivity extends MvpActivity<SelectQuestTestList
     }
 
     @Override
-    public void SuceessDelect(int position) {
-        // position is the key sent with delectPaper; the paper stored under it is removed.
-        PaperListData bean=pendingDeletes.get(position);
-        pendingDeletes.remove(position);
+    public void SuceessDelect(int requestKey) {
+        // requestKey is the key sent with delectPaper; the paper stored under it is removed.
+        PaperListData bean=pendingDeletes.get(requestKey);
+        pendingDeletes.remove(requestKey);
         if (bean!=null){
             teachTaskListLists.remove(bean);
             mAdapter.notifyDataSetChanged();

@@ -27,16 +27,16 @@ public interface SelectQuestTestListContranct {
         void SuccessList(List<PaperListData> papers);
 
         /**
-         * Only the row position comes back; the paper id stays with the caller.
+         * Only the request key comes back; the paper id stays with the caller.
          */
-        void SuceessDelect(int position);
+        void SuceessDelect(int requestKey);
     }
 
     abstract class SelectQuestTestListPresenter extends BasePreaenter<SelectQuestTestListView, SelectQuestTestListModel> {
         public abstract void getQuestionTestList(String userId, int page);
         /**
-         * The position is not sent to the model; it is the value that SuceessDelect reports back.
+         * The request key is not sent to the model; SuceessDelect hands it back.
          */
-        public abstract void delectPaper(String taskId,String paperId,int position);
+        public abstract void delectPaper(String taskId,String paperId,int requestKey);
     }
 }

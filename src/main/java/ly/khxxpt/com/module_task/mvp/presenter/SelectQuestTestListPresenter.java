@@ -86,11 +86,11 @@ public class SelectQuestTestListPresenter extends SelectQuestTestListContranct.S
     }
 
     /**
-     * postion is not used in the request; it is handed back unchanged to SuceessDelect so the view
-     * knows which row was removed.
+     * requestKey is not used in the request; it is handed back unchanged to SuceessDelect so the
+     * view knows which row was removed.
      */
     @Override
-    public void delectPaper(String taskId, String paperId, final int postion) {
+    public void delectPaper(String taskId, String paperId, final int requestKey) {
         if (!NetUtil.isConnected(Utils.getContext())){
             mView.showErrorMsg(Utils.getContext().getResources().getString(R.string.network_no));
             return;
@@ -107,7 +107,7 @@ public class SelectQuestTestListPresenter extends SelectQuestTestListContranct.S
                 // On success the text shown is the server's message from the result, not a local
                 // string.
                 mView.showErrorMsg(result.getMsg());
-                mView.SuceessDelect(postion);
+                mView.SuceessDelect(requestKey);
             }
 
             @Override
