@@ -308,11 +308,11 @@ public class TeacherAddTaskActivity extends MvpActivity<TeacherAddTaskPresenter>
         TaskClassListBean add=new TaskClassListBean();
         add.setId("999");
         add.setName("添加班级");
-        // isContian ends up true when no placeholder is found, which means one must be appended.
-        boolean isContian=true;
+        // needsPlaceholder ends up true when no placeholder is found.
+        boolean needsPlaceholder=true;
         for(int i=0;i<haveTaskClassListBeanLists.size();i++){
             if(haveTaskClassListBeanLists.get(i).getId().equals("999")){
-                isContian=false;
+                needsPlaceholder=false;
             }
         }
         // Clears the flag by id in the full list so the popup shows this class as unselected next
@@ -322,7 +322,7 @@ public class TeacherAddTaskActivity extends MvpActivity<TeacherAddTaskPresenter>
                 taskClassListBeanLists.get(i).setSelect(false);
             }
         }
-        if(isContian){
+        if(needsPlaceholder){
             haveTaskClassListBeanLists.addLast(add);
         }
         // The list was changed in place, so a notify is enough here, unlike in setSelectTaskList.
