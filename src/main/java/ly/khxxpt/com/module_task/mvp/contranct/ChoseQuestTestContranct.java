@@ -20,9 +20,9 @@ public interface ChoseQuestTestContranct {
          * Adding and removing are separate calls here, unlike the single flag in the course
          * contract.
          */
-        Observable<Result> userChoseQuestion(String token, String questionId);
+        Observable<Result> userChoseQuestion(String paperId, String questionId);
 
-        Observable<Result> userChoseQuestDelect(String token, String questionId);
+        Observable<Result> userChoseQuestDelect(String paperId, String questionId);
     }
 
     interface ChoseQuestTestView extends MvpView {
@@ -44,8 +44,8 @@ public interface ChoseQuestTestContranct {
          * The position is not sent to the model; it is the value that SuccessAdd hands back to the
          * view.
          */
-        public abstract void userChoseQuestion(String token, String questionId, int position);
+        public abstract void userChoseQuestion(String paperId, String questionId, int position);
 
-        public abstract void userChoseQuestDelect(String token, String questionId, int position);
+        public abstract void userChoseQuestDelect(String paperId, String questionId, int position);
     }
 }

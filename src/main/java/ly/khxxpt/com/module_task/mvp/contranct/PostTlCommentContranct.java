@@ -13,7 +13,7 @@ public interface PostTlCommentContranct {
         /**
          * The upload result is a raw JsonObject rather than a typed bean.
          */
-        Observable<com.wb.baselib.bean.Result<JsonObject>> postCommentImage(String imagePath);
+        Observable<com.wb.baselib.bean.Result<JsonObject>> postCommentImage(String imgBase64);
 
         Observable<Result> postComment(String taskId, String content, String imageList);
     }
@@ -31,7 +31,7 @@ public interface PostTlCommentContranct {
     }
 
     abstract class PostTlCommentPresenter extends BasePreaenter<PostTlCommentView, PostTlCommentModel> {
-        public abstract void postCommentImage(String content, String topicId);
+        public abstract void postCommentImage(String base64Url, String url);
 
         public abstract void postComment(String taskId, String content, String imageList);
     }

@@ -13,7 +13,7 @@ import rx.Observable;
 
 public interface SelectQuestTestListContranct {
     interface SelectQuestTestListModel extends BaseModel {
-        Observable<com.wb.baselib.bean.Result<PaperListBean>> getQuestionTestList(String userId, int page);
+        Observable<com.wb.baselib.bean.Result<PaperListBean>> getQuestionTestList(String taskId, int page);
 
         /**
          * Deleting sends the task id and a paper id.
@@ -33,7 +33,7 @@ public interface SelectQuestTestListContranct {
     }
 
     abstract class SelectQuestTestListPresenter extends BasePreaenter<SelectQuestTestListView, SelectQuestTestListModel> {
-        public abstract void getQuestionTestList(String userId, int page);
+        public abstract void getQuestionTestList(String taskId, int page);
         /**
          * The request key is not sent to the model; SuceessDelect hands it back.
          */

@@ -16,12 +16,9 @@ public interface TeacherTaskListContranct {
     interface TeacherTaskListModel extends BaseModel {
         Observable<Result<TeacherTaskListBean>> getTeacherTaskList(String sorttype, String courseId);
 
-        Observable<Result> postTask(String token);
+        Observable<Result> postTask(String taskId);
 
-        /**
-         * Posting and deleting each send only a token, with no task id in the signature.
-         */
-        Observable<Result> deleteTask(String token);
+        Observable<Result> deleteTask(String taskId);
     }
 
     interface TeacherTaskListView extends MvpView {
@@ -40,11 +37,11 @@ public interface TeacherTaskListContranct {
         /**
          * The position is not sent to the model; it is the value that postSuccess reports back.
          */
-        public abstract void postTask(String token, int postPosition);
+        public abstract void postTask(String taskId, int postPosition);
 
         /**
          * The request key is not sent to the model; deleteSuccess hands it back.
          */
-        public abstract void deleteTask(String token, int requestKey);
+        public abstract void deleteTask(String taskId, int requestKey);
     }
 }

@@ -88,7 +88,7 @@ public class ChoseQuestTestPresenter extends ChoseQuestTestContranct.ChoseQuestT
     }
 
     @Override
-    public void userChoseQuestion(String userId, String questionId, final int position) {
+    public void userChoseQuestion(String paperId, String questionId, final int position) {
         // Offline, only a message is shown. No loading view is opened, so there is nothing to
         // close.
         if (!NetUtil.isConnected(Utils.getContext())) {
@@ -96,7 +96,7 @@ public class ChoseQuestTestPresenter extends ChoseQuestTestContranct.ChoseQuestT
             return;
         }
         mView.showLoadView("增添中...");
-        addSubscribe(mModel.userChoseQuestion(userId, questionId).subscribe(new BaseObserver<Result>(Utils.getContext()) {
+        addSubscribe(mModel.userChoseQuestion(paperId, questionId).subscribe(new BaseObserver<Result>(Utils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 mView.closeLoadView();
@@ -119,13 +119,13 @@ public class ChoseQuestTestPresenter extends ChoseQuestTestContranct.ChoseQuestT
     }
 
     @Override
-    public void userChoseQuestDelect(String userId, String questionId, final int position) {
+    public void userChoseQuestDelect(String paperId, String questionId, final int position) {
         if (!NetUtil.isConnected(Utils.getContext())) {
             mView.showErrorMsg( Utils.getContext().getResources().getString(R.string.network_no));
             return;
         }
         mView.showLoadView("删除中...");
-        addSubscribe(mModel.userChoseQuestDelect(userId, questionId).subscribe(new BaseObserver<Result>(Utils.getContext()) {
+        addSubscribe(mModel.userChoseQuestDelect(paperId, questionId).subscribe(new BaseObserver<Result>(Utils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 mView.closeLoadView();
