@@ -139,15 +139,8 @@ public class ExamFragment extends LazyFragment {
                     .setOnCancelListener(new CommonBottomDialog.OnCancelListener() {
                         @Override
                         public void onCancelClick() {
-                            // Cancel answers with null so the page's input is released. The array
-                            // callback is checked first, in the same order as onActivityResult.
-                            if (mUploadCallBackL != null) {
-                                mUploadCallBackL.onReceiveValue(null);
-                                mUploadCallBackL = null;
-                            } else if (mUploadCallBack != null) {
-                                mUploadCallBack.onReceiveValue(null);
-                                mUploadCallBack = null;
-                            }
+                            // Cancel answers with null so the page's input is released.
+                            answerUploadWithNull();
                         }
                     })
                     .setOnItemClickListener(new CommonBottomDialog.OnItemClickListener() {
@@ -224,6 +217,7 @@ public class ExamFragment extends LazyFragment {
                 });
     }
 
+    // The array callback is checked first, in the same order as onActivityResult.
     private void answerUploadWithNull() {
         if (mUploadCallBackL != null) {
             mUploadCallBackL.onReceiveValue(null);
