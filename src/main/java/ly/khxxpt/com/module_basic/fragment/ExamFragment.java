@@ -293,26 +293,13 @@ public class ExamFragment extends LazyFragment {
                 if (clipData != null) {
                     results = new Uri[clipData.getItemCount()];
                     for (int i = 0; i < clipData.getItemCount(); i++) {
-                        ClipData.Item item = clipData.getItemAt(i);
-                        Uri uri = item.getUri();
-                        String path = getRealFilePath(getContext(), uri);
-                        File fil = path == null ? null : new File(path);
-                        Bitmap b = fil == null ? null : BitmapFactory.decodeFile(fil.getAbsolutePath(), getBitmapOption(2));
-                        File target = b == null ? null : createImageFile();
-                        File result = target == null ? null : saveBitmapFile(b, target);
-                        results[i] = result == null ? uri : Uri.fromFile(result);
+                        results[i] = downsampledCopy(clipData.getItemAt(i).getUri());
                     }
                 }
                 // When a data string is present, its single-entry array replaces any array built
                 // from ClipData above.
                 if (dataString != null) {
-                    Uri uri = Uri.parse(dataString);
-                    String path = getRealFilePath(getContext(), uri);
-                    File fil = path == null ? null : new File(path);
-                    Bitmap b = fil == null ? null : BitmapFactory.decodeFile(fil.getAbsolutePath(), getBitmapOption(2));
-                    File target = b == null ? null : createImageFile();
-                    File result = target == null ? null : saveBitmapFile(b, target);
-                    results = new Uri[]{result == null ? uri : Uri.fromFile(result)};
+                    results = new Uri[]{downsampledCopy(Uri.parse(dataString))};
                 }
             }
         }
@@ -321,6 +308,18 @@ public class ExamFragment extends LazyFragment {
         mUploadCallBackL = null;
     }
 
+
+    /**
+     * The picked image downsampled into a new file, so the user's own file is never rewritten; the
+     * picked uri itself when it has no file path or can't be decoded or saved.
+     */
+    private Uri downsampledCopy(Uri uri) {
+        String path = getRealFilePath(getContext(), uri);
+        Bitmap b = path == null ? null : BitmapFactory.decodeFile(new File(path).getAbsolutePath(), getBitmapOption(2));
+        File target = b == null ? null : createImageFile();
+        File result = target == null ? null : saveBitmapFile(b, target);
+        return result == null ? uri : Uri.fromFile(result);
+    }
 
     /**
      * Turns a URI into a filesystem path. A missing scheme or a file scheme gives the URI path,
