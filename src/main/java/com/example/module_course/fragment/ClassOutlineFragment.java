@@ -146,26 +146,16 @@ public class ClassOutlineFragment extends LazyFragment {
                 Button study = getActivity().findViewById(R.id.class_info_study);
                 ImageView collect = getActivity().findViewById(R.id.class_info_collect);
                 // When sf is "1", the first lesson is reported only if had_buy is nonzero. For any
-                // other sf it is always reported. Either path reads the first child of the first
-                // chapter, and is skipped when the outline has none.
+                // other sf it is always reported. It is the first child of the first chapter, and
+                // is skipped when the outline has none.
                 List<OutlineBean.ChapterListBean> chapters = result.getData().getChapter_list();
-                boolean hasFirstLesson = !chapters.isEmpty() && !chapters.get(0).getChild().isEmpty();
-                if (sf.equals("1")) {
-                    if (had_buy == 0) {
-                        study.setText("加入课堂");
-                    } else {
-                        study.setText("进入课堂");
-                        if (hasFirstLesson) {
-                            String subChapterId = result.getData().getChapter_list().get(0).getChild().get(0).getId();
-                            String sub_type = result.getData().getChapter_list().get(0).getChild().get(0).getSub_type();
-                            listterner.process(subChapterId, sub_type);
-                        }
-                    }
+                if (sf.equals("1") && had_buy == 0) {
+                    study.setText("加入课堂");
                 } else {
                     study.setText("进入课堂");
-                    if (hasFirstLesson) {
-                        String subChapterId = result.getData().getChapter_list().get(0).getChild().get(0).getId();
-                        String sub_type = result.getData().getChapter_list().get(0).getChild().get(0).getSub_type();
+                    if (!chapters.isEmpty() && !chapters.get(0).getChild().isEmpty()) {
+                        String subChapterId = chapters.get(0).getChild().get(0).getId();
+                        String sub_type = chapters.get(0).getChild().get(0).getSub_type();
                         listterner.process(subChapterId, sub_type);
                     }
                 }
