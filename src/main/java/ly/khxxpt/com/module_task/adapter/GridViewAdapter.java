@@ -49,9 +49,9 @@ public class GridViewAdapter extends RecyclerView.Adapter<GridViewAdapter.GridVi
         }
         final String img_path = imgPaths.get(position);
         
+        holder.imageView.setImageBitmap(null);
         GlideUtils.getInstance().setCommonPhoto(holder.imageView,R.drawable.list_qst,context,img_path,true);
 
-        holder.imageView.setImageBitmap(null);
         // A tap previews the path bound to this position. The context must be an Activity for the
         // cast to succeed.
         holder.imageView.setOnClickListener(new View.OnClickListener() {

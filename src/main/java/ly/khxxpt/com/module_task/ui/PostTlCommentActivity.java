@@ -181,7 +181,7 @@ public class PostTlCommentActivity extends MvpActivity<PostTlCommentPresenter> i
     public void SuccessImgData(final String path, String json) {
         showErrorMsg("上传图片成功");
         imgPaths.add(path);
-        // Each upload overwrites mJson, so only the latest response is posted.
+        // Each upload hands the presenter's list of every image so far, so the post carries them all.
         mJson = json;
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
