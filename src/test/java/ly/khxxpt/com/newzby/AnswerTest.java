@@ -189,12 +189,7 @@ public class AnswerTest extends AppTest {
     /** One question's analysis (question, right answer, the user's answer, analysis), favourite and unfavourite. */
     @Test
     public void analysisOfOneQuestionWithFavourite() throws Exception {
-        storeLogin("13800000001", "123456");
-        post("submitChapterPaper", "chapter_id=3&report_time_long=30&answer="
-                + URLEncoder.encode("[{\"question_id\":\"14\",\"user_answer\":\"A\"}]", "UTF-8"));
-        JsonObject q = questions("chapterQuestionList", "chapter_id", "3").get(0).getAsJsonObject();
-        CommonParseActivity a = route("/analysis/commonp", CommonParseActivity.class, "pjson", q.toString(), "isConmonAnswer", true).get();
-        idle();
+        CommonParseActivity a = analysisAfterAnswering("3", "14", "A", 0);
         String shown = rows(a.findViewById(R.id.container));
         assertTrue(shown, shown.contains("3×3 等于？") && shown.contains("[正确答案][你的答案][B][A]") && shown.contains("3 个 3 相加得 9。"));
         TextView collect = a.findViewById(R.id.collect_test_btn);
@@ -210,12 +205,7 @@ public class AnswerTest extends AppTest {
     /** Only some of a multiple choice's right options: the analysis marks the answer wrong. */
     @Test
     public void partlyRightMultipleChoiceIsMarkedWrong() throws Exception {
-        storeLogin("13800000001", "123456");
-        post("submitChapterPaper", "chapter_id=1&report_time_long=30&answer="
-                + URLEncoder.encode("[{\"question_id\":\"2\",\"user_answer\":\"A\"}]", "UTF-8"));
-        JsonObject q = questions("chapterQuestionList", "chapter_id", "1").get(1).getAsJsonObject();
-        CommonParseActivity a = route("/analysis/commonp", CommonParseActivity.class, "pjson", q.toString(), "isConmonAnswer", true).get();
-        idle();
+        CommonParseActivity a = analysisAfterAnswering("1", "2", "A", 1);
         TextView mine = ((ViewGroup) a.findViewById(ly.khxxpt.com.module_analysis.R.id.parse_gv)).getChildAt(0).findViewById(ly.khxxpt.com.module_analysis.R.id.wdda_tv);
         assertEquals("A", mine.getText().toString());
         assertEquals(a.getColor(ly.khxxpt.com.module_analysis.R.color.analysis_problem_error), mine.getCurrentTextColor());
@@ -348,6 +338,17 @@ public class AnswerTest extends AppTest {
             if (t != null) return t;
         }
         return null;
+    }
+
+    /** The stored login answers one question of a chapter, then opens that chapter's question at index. */
+    private CommonParseActivity analysisAfterAnswering(String chapter, String questionId, String answer, int index) throws Exception {
+        storeLogin("13800000001", "123456");
+        post("submitChapterPaper", "chapter_id=" + chapter + "&report_time_long=30&answer="
+                + URLEncoder.encode("[{\"question_id\":\"" + questionId + "\",\"user_answer\":\"" + answer + "\"}]", "UTF-8"));
+        JsonObject q = questions("chapterQuestionList", "chapter_id", chapter).get(index).getAsJsonObject();
+        CommonParseActivity a = route("/analysis/commonp", CommonParseActivity.class, "pjson", q.toString(), "isConmonAnswer", true).get();
+        idle();
+        return a;
     }
 
     /** The question list as the stored login sees it, straight from the server. */
